@@ -1,0 +1,6 @@
+package com.elvelio.recording.utils;
+
+/**
+ * Empty package-private class with no members.
+ */
+class DecodeOperateInterface {}

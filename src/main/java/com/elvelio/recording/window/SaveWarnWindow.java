@@ -1,0 +1,125 @@
+package com.elvelio.recording.window;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.elvelio.recording.R;
+import com.elvelio.recording.utils.DeviceUtil;
+
+/**
+ * Full-screen confirm popup. Both buttons send the same callback, so the receiver must tell them
+ * apart by view id, and neither dismisses on its own.
+ */
+public class SaveWarnWindow extends PopupWindow {
+    Context mcontext;
+    View mPopView;
+    private Drawable backgroundDrawable = new ColorDrawable(0x50000000);
+    TextView no,yes,tx_des;
+    boolean isTask=false;
+    OnItemClick onItemClick;
+    public SaveWarnWindow(Context mcontext) {
+        super(mcontext);
+        this.mcontext = mcontext;
+        init(mcontext);
+    }
+
+    private void init(Context context) {
+        mPopView = LayoutInflater.from(context).inflate(R.layout.window_save_warn, null);
+
+        no=(TextView)mPopView.findViewById(R.id.no);
+        yes=(TextView)mPopView.findViewById(R.id.yes);
+        tx_des=(TextView)mPopView.findViewById(R.id.tx_des);
+        no.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // onItemClick must be set before a click, or this throws a NullPointerException.
+                onItemClick.setonClick(view);
+        }
+        });
+        yes.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onItemClick.setonClick(view);
+            }
+        });
+
+        setContentView(mPopView);
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);//设置宽高
+        setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+        setBackgroundDrawable(backgroundDrawable);
+        setClippingEnabled(false);
+        setTouchable(true);
+        setOutsideTouchable(true);//点击窗口外关闭窗口
+        setFocusable(true);//设置窗口允许获取焦点
+    }
+
+    public void setOnItemClick(OnItemClick onItemClick) {
+        this.onItemClick = onItemClick;
+    }
+
+    public interface OnItemClick {//回调隐藏窗口
+        void setonClick(View view);
+    }
+    @Override
+    public void showAsDropDown(View anchor) {
+        showAsDropDown(anchor, 0, 0);
+    }
+
+    @Override
+    public void showAsDropDown(View anchor, int xoff, int yoff) {
+        showAsDropDown(anchor, xoff, yoff, Gravity.TOP | Gravity.START);
+    }
+
+    @Override
+    public void showAsDropDown(View anchor, int xoff, int yoff, int gravity) {
+        // On API 24 and up, with a height other than WRAP_CONTENT, the height is clamped to the
+        // space below the anchor. A context that is not an Activity shows nothing.
+        if (Build.VERSION.SDK_INT >= 24 && getHeight() != ViewGroup.LayoutParams.WRAP_CONTENT) {
+            //兼容7.0要手动设置高度，否则无效
+            if (getContentView().getContext() instanceof Activity) {
+                Activity activity = (Activity) (getContentView().getContext());
+                int[] location = new int[2];
+                int totalHeight = DeviceUtil.getContentHeight(activity);
+                anchor.getLocationOnScreen(location);
+                // Example: 1920 - 400 - 100 = 1420 px left below the anchor.
+                int leaveHeight = totalHeight - location[1] - anchor.getHeight();//计算控件以下部分的高度
+                if (getHeight() > 0 && getHeight() < leaveHeight) {
+                    super.showAsDropDown(anchor, xoff, yoff, gravity);
+                } else {
+
+                    setHeight(leaveHeight);//设置弹窗的高度为控件以下部分的高度
+                    super.showAsDropDown(anchor, xoff, yoff, gravity);
+                }
+            }
+        } else {
+            super.showAsDropDown(anchor, xoff, yoff, gravity);
+        }
+    }
+
+    private boolean isPopShowing =false;
+    public void showPop(View rootview,String d){
+        isTask=true;
+        // A null or empty d keeps the text that is already shown.
+        if (!TextUtils.isEmpty(d)){
+            tx_des.setText(d);
+        }
+        // The toggle flag tracks only showPop, so a dismiss made elsewhere leaves it out of step
+        // and the next call dismisses again.
+        if (isPopShowing){
+            SaveWarnWindow.this.dismiss();
+        }else{
+            SaveWarnWindow.this.showAtLocation(rootview, Gravity.BOTTOM, 0, 0);
+        }
+        isPopShowing=!isPopShowing;
+    }
+}

@@ -1,0 +1,7 @@
+package com.selmedor.record;
+
+/**
+ * Empty holder type.
+ */
+public class DataBindingInfo {
+}
