@@ -17,7 +17,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.commonsdk.UMConfigure;
 import com.selmedor.record.base.Cons;
 import com.selmedor.record.bean.UserBean;
-import com.selmedor.record.cache.PreferencesRepository;
+import com.gz.baselibrary.utls.PreferencesRepository;
 import com.selmedor.record.exception_handle.Cockroach;
 import com.selmedor.record.utils.toast_utils.ToastInterceptor;
 import com.selmedor.record.utils.toast_utils.ToastUtils;

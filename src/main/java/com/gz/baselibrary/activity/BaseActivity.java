@@ -45,8 +45,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         initData();
 
 
-        // setContentView goes through any subclass override, so a subclass can wrap bindLayout in
-        // its own container.
+        // setContentView goes through any subclass override; BaseToolbarActivity's sets its frame
+        // here and puts the subclass layout into it from initView.
         setContentView(bindLayout());
         initView();
         doBusiness();

@@ -166,8 +166,12 @@ public abstract class BaseToolbarActivity extends BaseActivity {
     @Override
     public void setContentView(int layoutId) {
 
-        // Every overload replaces only the inner content area and leaves the toolbar frame from
-        // bindLayout in place.
+        // BaseActivity.onCreate sets the toolbar frame (bindLayout) before initView has found the
+        // content area; after that, every overload replaces only the inner content area.
+        if (mContentLayout == null) {
+            super.setContentView(layoutId);
+            return;
+        }
         mContentLayout.removeAllViews();
         View.inflate(this, layoutId, mContentLayout);
         // Tells the activity its content changed, as the framework setContentView would.

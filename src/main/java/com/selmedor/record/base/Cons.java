@@ -1,0 +1,42 @@
+package com.selmedor.record.base;
+
+import android.content.Context;
+
+import com.gz.baselibrary.utls.PreferencesRepository;
+
+/**
+ * App-wide constants: service keys, preference keys and the storage paths of other apps.
+ */
+public class Cons {
+    /** WeChat open platform app id. */
+    public static final String WXAppid = "wx0000000000000000";
+
+    /** Baidu OCR (aip) API key and secret key. */
+    public static final String baiduOcrAPPKEY = "ocr-api-key";
+    public static final String baiduOcrSECRET = "ocr-secret-key";
+
+    /** Baidu translate app id and key. */
+    public static final String baiduTransAPPKEY = "20200101000000000";
+    public static final String baiduTransSECRET = "translate-key";
+
+    public static final int SUCCESS_CODE = 200;
+
+    /** Preference key of the logged-in user's JSON ({@link com.selmedor.record.bean.UserBean}). */
+    public static final String PREFERENCE_LOGIN_DATA = "login_data";
+    public static final String DEFAULT_VALUE_EMPTY_JSON_OBJECT = "{}";
+
+    /** Where WeChat and QQ keep the files they receive. */
+    public static final String wxFilesStart = "/storage/emulated/0/Android/data/com.tencent.mm/MicroMsg/Download";
+    public static final String qqFilesStart = "/storage/emulated/0/Android/data/com.tencent.mobileqq/Tencent/QQfile_recv";
+
+    private static Context sApplicationContext;
+
+    public static void setApplicationContext(Context context) {
+        sApplicationContext = context;
+        PreferencesRepository.init(context);
+    }
+
+    public static Context getApplicationContext() {
+        return sApplicationContext;
+    }
+}

@@ -1,0 +1,500 @@
+package com.selmedor.record;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Plays the user and the device for the app under Robolectric: starts activities as the system
+ * would (following every startActivity, finish and result), grants the permissions the app asks
+ * for, taps, types, goes back, waits in real time, and reports and draws what is on the screen.
+ * The start (AppMain) and the tests both drive the app through it.
+ */
+public class AppDriver {
+
+    /** An activity on the back stack, with who started it for a result. */
+    private static class Entry {
+        final ActivityController<? extends Activity> controller;
+        final Activity requester;
+        final int requestCode;
+
+        Entry(ActivityController<? extends Activity> controller, Activity requester, int requestCode) {
+            this.controller = controller;
+            this.requester = requester;
+            this.requestCode = requestCode;
+        }
+    }
+
+    /** An intent no activity of the app answers (a picker, a share sheet, a web page). */
+    public static class SystemRequest {
+        public final Intent intent;
+        public final Activity requester;
+        public final int requestCode;
+
+        SystemRequest(Intent intent, Activity requester, int requestCode) {
+            this.intent = intent;
+            this.requester = requester;
+            this.requestCode = requestCode;
+        }
+    }
+
+    public final Application app = RuntimeEnvironment.getApplication();
+    private final List<Entry> stack = new ArrayList<>();
+    private final Map<Object, Boolean> answeredPermissions = new IdentityHashMap<>();
+    public final List<SystemRequest> systemRequests = new ArrayList<>();
+    /** Whether a permission request is allowed (true) or refused. */
+    public boolean grantPermissions = true;
+    /** Print the screen after each step. */
+    public boolean verbose;
+    private int toastsSeen;
+    private int shots;
+    private File shotDir = new File(System.getProperty("screenshot.dir", "target/screenshots"));
+    private Activity lastShown;
+
+    // ---- steps ----
+
+    /** Starts the app from its launcher, as a tap on its icon does; what ran before is closed. */
+    public Activity launch() {
+        while (!stack.isEmpty()) {
+            close(stack.size() - 1);
+        }
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        push(intent, null, -1);
+        settle();
+        return current();
+    }
+
+    /** Opens a screen by intent, as the system would. */
+    public Activity start(Intent intent) {
+        if (intent.getComponent() == null) throw new IllegalArgumentException("no class: " + intent);
+        Activity top = current();
+        if (top != null) top.startActivity(intent);
+        else push(intent, null, -1);
+        settle();
+        return current();
+    }
+
+    public Activity start(Class<? extends Activity> cls) {
+        return start(new Intent(app, cls));
+    }
+
+    public void tap(String idName) {
+        click(find(idName));
+    }
+
+    public void tapText(String text) {
+        View view = findText(text);
+        if (view == null) throw new AssertionError("no visible text \"" + text + "\"\n" + screen());
+        click(view);
+    }
+
+    public void type(String idName, String text) {
+        View view = find(idName);
+        ((EditText) view).setText(text);
+        settle();
+    }
+
+    /** The back key, to the top-most window. */
+    public void back() {
+        View top = topWindow();
+        KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        KeyEvent up = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
+        if (top == null || top == current().getWindow().getDecorView()) {
+            current().dispatchKeyEvent(down);
+            current().dispatchKeyEvent(up);
+        } else {
+            top.dispatchKeyEvent(down);
+            top.dispatchKeyEvent(up);
+        }
+        settle();
+    }
+
+    /** Lets ms of real time pass, running the main looper and background threads alike. */
+    public void waitMs(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            long step = Math.min(50, end - System.currentTimeMillis());
+            try {
+                Thread.sleep(Math.max(step, 1));
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(step, 1)));
+            settle();
+        }
+    }
+
+    /** Answers the latest pending system request for a result (a picker) with this file. */
+    public void pick(File file) {
+        for (int i = systemRequests.size() - 1; i >= 0; i--) {
+            SystemRequest request = systemRequests.get(i);
+            if (request.requestCode >= 0) {
+                systemRequests.remove(i);
+                shadowOf(request.requester).receiveResult(request.intent, Activity.RESULT_OK,
+                        new Intent().setData(Uri.fromFile(file)));
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no picker is waiting for a file");
+    }
+
+    // ---- what is on the screen ----
+
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
+    }
+
+    /** The visible windows, bottom first: the activity, then its dialogs and popups. */
+    public List<View> windows() {
+        List<View> views = new ArrayList<>();
+        WindowManagerGlobal global = WindowManagerGlobal.getInstance();
+        for (String name : global.getViewRootNames()) {
+            View root = global.getRootView(name);
+            if (root != null && root.getVisibility() == View.VISIBLE && root.isAttachedToWindow()) {
+                Activity owner = activityOf(root);
+                if (owner == null || owner == current()) views.add(root);
+            }
+        }
+        return views;
+    }
+
+    public View topWindow() {
+        List<View> views = windows();
+        return views.isEmpty() ? null : views.get(views.size() - 1);
+    }
+
+    /** The visible view with this id name, looked for from the top-most window down. */
+    public View find(String idName) {
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        List<View> views = windows();
+        for (int i = views.size() - 1; i >= 0; i--) {
+            View view = findShown(views.get(i), id);
+            if (view != null) return view;
+        }
+        throw new AssertionError("no visible view with id " + idName + "\n" + screen());
+    }
+
+    private static View findShown(View root, int id) {
+        if (root.getId() == id && root.isShown()) return root;
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findShown(group.getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The top-most visible text view whose text is this. */
+    public TextView findText(String text) {
+        List<View> views = windows();
+        for (int i = views.size() - 1; i >= 0; i--) {
+            List<TextView> texts = new ArrayList<>();
+            collectTexts(views.get(i), texts);
+            for (TextView view : texts) {
+                if (text.contentEquals(view.getText())) return view;
+            }
+        }
+        return null;
+    }
+
+    /** The visible texts of every window, with their id names, top window last. */
+    public List<String> texts() {
+        List<String> lines = new ArrayList<>();
+        for (View root : windows()) {
+            List<TextView> texts = new ArrayList<>();
+            collectTexts(root, texts);
+            for (TextView view : texts) {
+                lines.add(idName(view) + view.getText());
+            }
+        }
+        return lines;
+    }
+
+    private static void collectTexts(View view, List<TextView> out) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add((TextView) view);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collectTexts(group.getChildAt(i), out);
+        }
+    }
+
+    private String idName(View view) {
+        if (view.getId() == View.NO_ID) return "";
+        try {
+            return "[" + app.getResources().getResourceEntryName(view.getId()) + "] ";
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+
+    /** Toasts shown since the last call. */
+    public List<String> newToasts() {
+        List<String> all = toasts();
+        List<String> out = new ArrayList<>(all.subList(Math.min(toastsSeen, all.size()), all.size()));
+        toastsSeen = all.size();
+        return out;
+    }
+
+    /** Every toast text shown so far. */
+    public List<String> toasts() {
+        List<String> out = new ArrayList<>();
+        for (Toast toast : shadowOf(app).getShownToasts()) {
+            if (toast.getView() != null) {
+                List<TextView> texts = new ArrayList<>();
+                collectAll(toast.getView(), texts);
+                out.add(texts.isEmpty() ? "" : texts.get(0).getText().toString());
+            } else {
+                out.add(String.valueOf((Object) org.robolectric.util.ReflectionHelpers.getField(shadowOf(toast), "text")));
+            }
+        }
+        return out;
+    }
+
+    private static void collectAll(View view, List<TextView> out) {
+        if (view instanceof TextView) out.add((TextView) view);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collectAll(group.getChildAt(i), out);
+        }
+    }
+
+    /** A report of the screen: activity, windows, texts and the toasts since the last report. */
+    public String screen() {
+        StringBuilder out = new StringBuilder();
+        Activity top = current();
+        out.append("screen: ").append(top == null ? "(none)" : top.getClass().getName()).append('\n');
+        List<View> views = windows();
+        for (View root : views) {
+            if (top != null && root == top.getWindow().getDecorView()) continue;
+            Object lp = root.getLayoutParams();
+            out.append("window: ").append(lp instanceof WindowManager.LayoutParams
+                    ? ((WindowManager.LayoutParams) lp).getTitle() : root.getClass().getSimpleName()).append('\n');
+        }
+        for (String line : texts()) out.append("  ").append(line.replace('\n', ' ')).append('\n');
+        for (String toast : newToasts()) out.append("toast: ").append(toast).append('\n');
+        for (SystemRequest request : systemRequests) out.append("system: ").append(request.intent).append('\n');
+        return out.toString();
+    }
+
+    /** Draws the visible windows, as placed on the screen, into a PNG. */
+    public File shot(String name) {
+        Activity top = current();
+        View decor = top.getWindow().getDecorView();
+        int width = decor.getWidth(), height = decor.getHeight();
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        for (View root : windows()) {
+            if (root.getWidth() == 0) {
+                root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.AT_MOST),
+                        View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST));
+                root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+            }
+            int x = 0, y = 0;
+            if (root != decor && root.getLayoutParams() instanceof WindowManager.LayoutParams) {
+                WindowManager.LayoutParams lp = (WindowManager.LayoutParams) root.getLayoutParams();
+                if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                    canvas.drawColor(Color.argb((int) (lp.dimAmount * 255), 0, 0, 0));
+                }
+                int h = lp.gravity & Gravity.HORIZONTAL_GRAVITY_MASK, v = lp.gravity & Gravity.VERTICAL_GRAVITY_MASK;
+                x = h == Gravity.LEFT || h == Gravity.START ? lp.x
+                        : h == Gravity.RIGHT || h == Gravity.END ? width - root.getWidth() - lp.x : (width - root.getWidth()) / 2 + lp.x;
+                y = v == Gravity.TOP ? lp.y : v == Gravity.BOTTOM ? height - root.getHeight() - lp.y : (height - root.getHeight()) / 2 + lp.y;
+            }
+            canvas.save();
+            canvas.translate(x, y);
+            root.draw(canvas);
+            canvas.restore();
+        }
+        shotDir.mkdirs();
+        File png = new File(shotDir, String.format("%02d-%s.png", ++shots, name));
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+        return png;
+    }
+
+    /** A PNG of the current screen, once for each screen that comes up. */
+    public File shotIfNew() {
+        Activity top = current();
+        if (top == null || top == lastShown) return null;
+        lastShown = top;
+        return shot(top.getClass().getSimpleName());
+    }
+
+    // ---- the system ----
+
+    private void click(View view) {
+        View target = view;
+        while (target != null && !target.isClickable() && target.getParent() instanceof View
+                && !(target.getParent() instanceof AdapterView)) {
+            target = (View) target.getParent();
+        }
+        ViewParent parent = target.getParent();
+        if (!target.isClickable() && parent instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) parent;
+            int position = list.getPositionForView(target);
+            list.performItemClick(target, position, list.getItemIdAtPosition(position));
+        } else {
+            target.performClick();
+        }
+        settle();
+    }
+
+    /** Runs the main looper and answers the system's part until nothing more happens. */
+    public void settle() {
+        for (int round = 0; round < 20; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean changed = followStarts() | closeFinished() | answerPermissions();
+            if (!changed) return;
+        }
+    }
+
+    private boolean followStarts() {
+        boolean changed = false;
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
+            Activity requester = current();
+            int requestCode = -1;
+            if (requester != null) {
+                ShadowActivity.IntentForResult forResult = shadowOf(requester).peekNextStartedActivityForResult();
+                if (forResult != null && forResult.intent.filterEquals(intent)) {
+                    requestCode = shadowOf(requester).getNextStartedActivityForResult().requestCode;
+                }
+            }
+            ComponentName component = intent.getComponent();
+            if (component == null || !component.getPackageName().equals(app.getPackageName())) {
+                component = intent.resolveActivity(app.getPackageManager());
+            }
+            if (component != null && classExists(component.getClassName())) {
+                push(intent.setComponent(component), requester, requestCode);
+            } else {
+                systemRequests.add(new SystemRequest(intent, requester, requestCode));
+            }
+            changed = true;
+        }
+        return changed;
+    }
+
+    private static boolean classExists(String name) {
+        try {
+            Class.forName(name);
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void push(Intent intent, Activity requester, int requestCode) {
+        Class<? extends Activity> cls;
+        try {
+            cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new RuntimeException(e);
+        }
+        Activity below = current();
+        if (below != null && !below.isFinishing()) stack.get(stack.size() - 1).controller.pause();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+        stack.add(new Entry(controller, requester, requestCode));
+        controller.setup();
+        if (below != null && !below.isFinishing()) {
+            for (Entry entry : stack) {
+                if (entry.controller.get() == below) entry.controller.stop();
+            }
+        }
+    }
+
+    private boolean closeFinished() {
+        boolean changed = false;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (stack.get(i).controller.get().isFinishing()) {
+                boolean wasTop = i == stack.size() - 1;
+                close(i);
+                if (wasTop && !stack.isEmpty()) {
+                    stack.get(stack.size() - 1).controller.restart().resume();
+                }
+                changed = true;
+            }
+        }
+        return changed;
+    }
+
+    private void close(int index) {
+        Entry entry = stack.remove(index);
+        Activity activity = entry.controller.get();
+        if (!activity.isDestroyed()) {
+            entry.controller.pause().stop().destroy();
+        }
+        if (entry.requester != null && entry.requestCode >= 0 && !entry.requester.isDestroyed()) {
+            ShadowActivity shadow = shadowOf(activity);
+            shadowOf(entry.requester).receiveResult(activity.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+        }
+    }
+
+    private boolean answerPermissions() {
+        boolean changed = false;
+        for (Entry entry : new ArrayList<>(stack)) {
+            Activity activity = entry.controller.get();
+            ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+            if (request == null || answeredPermissions.containsKey(request)) continue;
+            answeredPermissions.put(request, true);
+            int[] results = new int[request.requestedPermissions.length];
+            for (int i = 0; i < results.length; i++) {
+                results[i] = grantPermissions ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+            }
+            if (grantPermissions) shadowOf(app).grantPermissions(request.requestedPermissions);
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+            changed = true;
+        }
+        return changed;
+    }
+
+    private static Activity activityOf(View root) {
+        android.content.Context context = root.getContext();
+        while (context instanceof android.content.ContextWrapper) {
+            if (context instanceof Activity) return (Activity) context;
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+}
