@@ -5,6 +5,6 @@ set -euo pipefail
 cd "$(dirname "$0")/../.."
 mvn -B -q -DskipTests test-compile
 rm -rf target/screenshots
-exec java -Drobolectric.usePreinstrumentedJars=false \
+exec java -Drobolectric.usePreinstrumentedJars=false -Djdk.net.hosts.file=src/build/hosts \
   -cp "target/test-classes:target/classes:target/aar-test-classes:$(cat target/test-classpath.txt)" \
   com.selmedor.record.AppMain "$@"
