@@ -186,10 +186,19 @@ public class AppDriver {
             View root = global.getRootView(name);
             if (root != null && root.getVisibility() == View.VISIBLE && root.isAttachedToWindow()) {
                 Activity owner = activityOf(root);
-                if (owner == null || owner == current()) views.add(root);
+                if ((owner == null && !isDecorBelow(root)) || owner == current()) views.add(root);
             }
         }
         return views;
+    }
+
+    /** Whether root is the window of an activity under the top one (still attached, not shown). */
+    private boolean isDecorBelow(View root) {
+        for (Entry entry : stack) {
+            Activity activity = entry.controller.get();
+            if (activity != current() && activity.getWindow().peekDecorView() == root) return true;
+        }
+        return false;
     }
 
     public View topWindow() {

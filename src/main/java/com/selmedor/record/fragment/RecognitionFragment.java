@@ -31,7 +31,7 @@ import com.selmedor.record.activity.TranslateActivity;
 import com.selmedor.record.activity.VipActivity;
 import com.selmedor.record.adapter.DocumentAdapter;
 import com.selmedor.record.entity.DocumentEntity;
-import com.selmedor.record.login.WXLoginActivity;
+import com.selmedor.record.activity.WXLoginActivity;
 import com.selmedor.record.sqlite.DatabaseUtils;
 import com.selmedor.record.utils.U;
 import com.selmedor.record.window.SaveRNWindow;

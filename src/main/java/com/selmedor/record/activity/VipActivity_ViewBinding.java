@@ -1,4 +1,4 @@
-package com.elvelio.recording;
+package com.selmedor.record.activity;
 
 import android.view.View;
 import android.widget.ImageView;

@@ -1,4 +1,4 @@
-package com.elvelio.recording.adapter;
+package com.selmedor.record.adapter;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -9,7 +9,7 @@ import com.bhkj.common.util.ScreenUtils;
 import com.gz.baselibrary.adapter.BaseAdapter;
 import com.gz.baselibrary.adapter.BaseViewHolder;
 import com.elvelio.recording.R;
-import com.elvelio.recording.vip.VIPType;
+import com.selmedor.record.vip.VIPType;
 
 import java.util.List;
 
