@@ -401,6 +401,10 @@ public class AppDriver {
                     requestCode = shadowOf(requester).getNextStartedActivityForResult().requestCode;
                 }
             }
+            if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+                changed = true; // the permission dialog: answered by answerPermissions
+                continue;
+            }
             ComponentName component = intent.getComponent();
             if (component == null || !component.getPackageName().equals(app.getPackageName())) {
                 component = intent.resolveActivity(app.getPackageManager());

@@ -248,7 +248,7 @@ public class SplashTencentActivity extends BaseActivity {
      * started more than once.
      */
     private void goToMainActivity() {
-        Intent intent = new Intent(this, HomeActivity.class);
+        Intent intent = new Intent(this, MainActivity.class);
         startActivity(intent);
         // Needs mSplashContainer set, i.e. initView must have run before any callback arrives.
         mSplashContainer.removeAllViews();
