@@ -28,14 +28,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAudioRecord;
 
+import java.io.DataInputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Plays the user and the device for the app under Robolectric: starts activities as the system
@@ -83,6 +90,10 @@ public class AppDriver {
     private int shots;
     private File shotDir = new File(System.getProperty("screenshot.dir", "target/screenshots"));
     private Activity lastShown;
+
+    {
+        mic(new short[0]); // a new device: its microphone hears silence
+    }
 
     // ---- steps ----
 
@@ -170,6 +181,73 @@ public class AppDriver {
             }
         }
         throw new AssertionError("no picker is waiting for a file");
+    }
+
+    /**
+     * What the microphone hears from now on: this WAV (16 kHz, mono, 16-bit), then silence. Every
+     * AudioRecord hears it at its real pace: a read waits until its samples have been "spoken".
+     */
+    public void mic(File wav) {
+        short[] samples;
+        try (DataInputStream in = new DataInputStream(new FileInputStream(wav))) {
+            byte[] bytes = new byte[(int) wav.length()];
+            in.readFully(bytes);
+            ByteBuffer buf = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN);
+            buf.position(12);
+            while (buf.getInt(buf.position()) != 0x61746164) { // "data"
+                if (buf.getInt(buf.position()) == 0x20746d66 // "fmt "
+                        && (buf.getShort(buf.position() + 10) != 1 || buf.getInt(buf.position() + 12) != 16000
+                        || buf.getShort(buf.position() + 22) != 16)) {
+                    throw new IllegalArgumentException(wav + " is not 16 kHz mono 16-bit");
+                }
+                buf.position(buf.position() + 8 + buf.getInt(buf.position() + 4));
+            }
+            int size = Math.min(buf.getInt(buf.position() + 4), buf.remaining() - 8);
+            buf.position(buf.position() + 8);
+            samples = new short[size / 2];
+            buf.asShortBuffer().get(samples);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        mic(samples);
+    }
+
+    private static void mic(final short[] samples) {
+        final long start = System.nanoTime();
+        final Map<Object, long[]> positions = new WeakHashMap<>();
+        ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                short[] got = new short[size / 2];
+                int n = readInShortArray(got, 0, got.length, blocking);
+                ByteBuffer.wrap(data, offset, n * 2).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().put(got, 0, n);
+                return n * 2;
+            }
+
+            @Override
+            public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
+                long pos;
+                synchronized (positions) {
+                    long now = (System.nanoTime() - start) * 16000 / 1_000_000_000L;
+                    long[] at = positions.computeIfAbsent(record, r -> new long[]{now});
+                    pos = Math.max(at[0], now - 16000); // a reader a second behind lost what overflowed
+                    if (!blocking) size = (int) Math.max(0, Math.min(size, now - pos));
+                    at[0] = pos + size;
+                }
+                long due = start + (pos + size) * 1_000_000_000L / 16000;
+                long wait = (due - System.nanoTime()) / 1_000_000;
+                try {
+                    if (wait > 0) Thread.sleep(wait);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                for (int i = 0; i < size; i++) {
+                    long index = pos + i;
+                    data[offset + i] = index < samples.length ? samples[(int) index] : 0;
+                }
+                return size;
+            }
+        });
     }
 
     // ---- what is on the screen ----
