@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -24,13 +25,22 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.selmedor.record.entity.DocumentEntity;
+import com.selmedor.record.sqlite.DatabaseUtils;
+import com.selmedor.record.utils.U;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import stubservers.StubServers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.IdentityHashMap;
@@ -83,6 +93,18 @@ public class AppDriver {
     private int shots;
     private File shotDir = new File(System.getProperty("screenshot.dir", "target/screenshots"));
     private Activity lastShown;
+
+    /**
+     * A fresh install on a device with mounted storage and a network; the stand-in servers
+     * (stubs/stubservers) answer for the outside servers the app calls.
+     */
+    public AppDriver() {
+        StubServers.start();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // The app's database helper is a singleton that would keep the last test's database.
+        ReflectionHelpers.setStaticField(DatabaseUtils.class, "mDu", null);
+        ReflectionHelpers.setStaticField(DatabaseUtils.class, "mContext", null);
+    }
 
     // ---- steps ----
 
@@ -144,15 +166,19 @@ public class AppDriver {
 
     /** Lets ms of real time pass, running the main looper and background threads alike. */
     public void waitMs(long ms) {
-        long end = System.currentTimeMillis() + ms;
-        while (System.currentTimeMillis() < end) {
+        // The looper's clock follows the real time that passed (on a busy machine a round takes
+        // longer than its sleep), so it advances by ms in all.
+        long start = System.currentTimeMillis(), end = start + ms, advanced = 0;
+        while (advanced < ms) {
             long step = Math.min(50, end - System.currentTimeMillis());
             try {
                 Thread.sleep(Math.max(step, 1));
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(step, 1)));
+            long now = Math.min(ms, System.currentTimeMillis() - start);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(now - advanced, 1)));
+            advanced = Math.max(now, advanced + 1);
             settle();
         }
     }
@@ -170,6 +196,42 @@ public class AppDriver {
             }
         }
         throw new AssertionError("no picker is waiting for a file");
+    }
+
+    /**
+     * The app holds a document made from this audio file, as a saved recording is kept: its WAV in
+     * SbRecord/ and its 16 kHz mono PCM in SbPCM/ (both by ffmpeg), and a row in the database.
+     */
+    public DocumentEntity storeDocument(File audio, int type) {
+        String name = U.getFileName(audio.getPath());
+        U.createDirectory();
+        String wav = U.DATA_DIRECTORY + "SbRecord/" + name + ".wav";
+        String pcm = U.DATA_DIRECTORY + "SbPCM/" + name + ".pcm";
+        try {
+            ffmpeg(audio.getPath(), wav, "wav");
+            ffmpeg(audio.getPath(), pcm, "s16le");
+            int seconds = DevicePlayer.durationMs(new File(wav)) / 1000;
+            DocumentEntity entity = new DocumentEntity();
+            entity.setName(name);
+            entity.setPathnative(wav);
+            entity.setPathserver(pcm);
+            entity.setType(type);
+            entity.setFname(name + ".wav");
+            entity.setTime(String.format("%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60));
+            entity.setTextsize("");
+            entity.setDes("");
+            entity.setDestranslate("");
+            DatabaseUtils.getInstance(app).insertData(entity);
+            return entity;
+        } catch (IOException | InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private static void ffmpeg(String in, String out, String format) throws IOException, InterruptedException {
+        Process process = new ProcessBuilder("ffmpeg", "-y", "-v", "error", "-i", in, "-ar", "16000", "-ac", "1",
+                "-acodec", "pcm_s16le", "-f", format, out).inheritIO().start();
+        if (process.waitFor() != 0) throw new IOException("ffmpeg could not read " + in);
     }
 
     // ---- what is on the screen ----

@@ -2,6 +2,9 @@ package com.selmedor.record;
 
 import android.content.Intent;
 
+import com.selmedor.record.entity.DocumentEntity;
+import com.selmedor.record.sqlite.DatabaseUtils;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -80,20 +83,38 @@ public class AppMain {
             case "pick":
                 driver.pick(new File(arg));
                 break;
+            case "doc":
+                String[] doc = arg.split(",type=");
+                DocumentEntity entity = driver.storeDocument(new File(doc[0]), doc.length > 1 ? Integer.parseInt(doc[1]) : 2);
+                System.out.println("stored document id=" + entity.getId() + " name=" + entity.getName());
+                break;
             default:
                 throw new IllegalArgumentException("unknown step " + step);
         }
     }
 
-    /** start:<Activity>[,key=value...]: a class name (in com.selmedor.record.activity unless it has a dot) and string extras. */
+    /**
+     * start:<Activity>[,key=value...]: a class name (in com.selmedor.record.activity unless it has a
+     * dot) and string extras; an "entity" extra is a stored document (its id, or its name), passed
+     * as the DocumentEntity the app's screens take.
+     */
     private static Intent intent(AppDriver driver, String arg) {
         String[] parts = arg.split(",");
         String name = parts[0].contains(".") ? parts[0] : "com.selmedor.record.activity." + parts[0];
         Intent intent = new Intent().setClassName(driver.app, name);
         for (int i = 1; i < parts.length; i++) {
             int eq = parts[i].indexOf('=');
-            intent.putExtra(parts[i].substring(0, eq), parts[i].substring(eq + 1));
+            String key = parts[i].substring(0, eq), value = parts[i].substring(eq + 1);
+            if (key.equals("entity")) intent.putExtra(key, storedDocument(driver, value));
+            else intent.putExtra(key, value);
         }
         return intent;
+    }
+
+    private static DocumentEntity storedDocument(AppDriver driver, String idOrName) {
+        for (DocumentEntity entity : DatabaseUtils.getInstance(driver.app).getAllData()) {
+            if (idOrName.equals(entity.getId()) || idOrName.equals(entity.getName())) return entity;
+        }
+        throw new IllegalArgumentException("no stored document " + idOrName);
     }
 }

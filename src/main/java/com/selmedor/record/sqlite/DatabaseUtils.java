@@ -96,17 +96,20 @@ public class DatabaseUtils {
         }
         ContentValues cv = new ContentValues();
         // The id is the insert time in milliseconds, so two inserts in the same millisecond get
-        // the same "_id" and a later delete or update by id hits both.
-        cv.put("_id", System.currentTimeMillis() + "");
+        // the same "_id" and a later delete or update by id hits both. The entity gets the id and
+        // save time stored, so a screen opened on it right after the insert updates this row.
+        entity.setId(System.currentTimeMillis() + "");
+        cv.put("_id", entity.getId());
         cv.put("name", entity.getName());
         cv.put("furl", entity.getPathnative());
         cv.put("fpcm", entity.getPathserver());
         cv.put("type", entity.getType() + "");
         cv.put("fname", entity.getFname());
         cv.put("time", entity.getTime());
-        // The save time is always set here, so any add time on the passed entity is ignored on
+        // The save time is always set here, so any add time on the passed entity is replaced on
         // insert.
-        cv.put("save_time", TimeUtils.getNowDate());
+        entity.setAddTime(TimeUtils.getNowDate());
+        cv.put("save_time", entity.getAddTime());
         cv.put("textsize", entity.getTextsize());
         cv.put("texts", entity.getDes());
         cv.put("tratexts", entity.getDestranslate());

@@ -1,0 +1,15 @@
+package com.selmedor.record.utils;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Dates and times as the lists show them.
+ */
+public class TimeUtils {
+    /** Now, e.g. "2024-03-05 14:07:09" (the save time of a document). */
+    public static String getNowDate() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
+    }
+}

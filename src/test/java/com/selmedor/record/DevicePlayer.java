@@ -1,0 +1,60 @@
+package com.selmedor.record;
+
+import android.media.MediaPlayer;
+import android.media.PlaybackParams;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.util.EnumSet;
+
+/**
+ * The device's media player (registered in robolectric.properties): plays any audio file for its
+ * real length (ffprobe), fails on a missing one as a device does, and takes playback speeds (a
+ * speed above 0 on a prepared or paused player starts it, as on a device).
+ */
+@Implements(MediaPlayer.class)
+public class DevicePlayer extends ShadowMediaPlayer {
+    private PlaybackParams params = new PlaybackParams().setSpeed(1f).setPitch(1f);
+
+    @Implementation
+    @Override
+    protected void setDataSource(String path) throws IOException {
+        File file = new File(path);
+        if (!file.isFile()) throw new IOException("setDataSource failed: " + path);
+        addMediaInfo(DataSource.toDataSource(path), new MediaInfo(durationMs(file), 0));
+        super.setDataSource(path);
+    }
+
+    @Implementation
+    protected PlaybackParams getPlaybackParams() {
+        return params;
+    }
+
+    @Implementation
+    protected void setPlaybackParams(PlaybackParams params) {
+        this.params = params;
+        if (params.getSpeed() > 0 && EnumSet.of(State.PREPARED, State.PAUSED, State.PLAYBACK_COMPLETED).contains(getState())) {
+            start();
+        }
+    }
+
+    /** The length of an audio file in ms, as ffprobe reads it. */
+    static int durationMs(File file) throws IOException {
+        Process probe = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration",
+                "-of", "default=nw=1:nk=1", file.getPath()).redirectErrorStream(true).start();
+        try (BufferedReader out = new BufferedReader(new InputStreamReader(probe.getInputStream()))) {
+            String line = out.readLine();
+            probe.waitFor();
+            return (int) Math.round(Double.parseDouble(line.trim()) * 1000);
+        } catch (InterruptedException | RuntimeException e) {
+            throw new IOException("not an audio file: " + file, e);
+        }
+    }
+}

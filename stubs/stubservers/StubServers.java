@@ -1,0 +1,43 @@
+// Stand-in: starts the local servers that answer for the outside servers the app calls (the hosts
+// the code names are mapped to 127.0.0.1 by src/build/hosts, -Djdk.net.hosts.file).
+package stubservers;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.BindException;
+
+/**
+ * Starts every stand-in server once per JVM; the start (AppMain) and the tests call start()
+ * through AppDriver. A server whose port is already taken (the same stand-in run by another JVM
+ * on this machine) is left to the one running there.
+ */
+public final class StubServers {
+
+    /** Binds one server to its port and starts it. */
+    interface Server {
+        void start() throws IOException;
+    }
+
+    private static boolean started;
+
+    public static synchronized void start() {
+        if (started) {
+            return;
+        }
+        started = true;
+        start("api.fanyi.baidu.com:80 (translate)", TranslateServer::start);
+    }
+
+    private static void start(String name, Server server) {
+        try {
+            server.start();
+        } catch (BindException e) {
+            System.err.println("stand-in server " + name + ": port in use, the server running there answers");
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    private StubServers() {
+    }
+}
