@@ -100,8 +100,6 @@ public class AppDriver {
     private File shotDir = new File(System.getProperty("screenshot.dir", "target/screenshots"));
     private Activity lastShown;
 
-    {
-        mic(new short[0]); // a new device: its microphone hears silence
     /**
      * A fresh install on a device with mounted storage and a network; the stand-in servers
      * (stubs/stubservers) answer for the outside servers the app calls.
@@ -112,6 +110,7 @@ public class AppDriver {
         // The app's database helper is a singleton that would keep the last test's database.
         ReflectionHelpers.setStaticField(DatabaseUtils.class, "mDu", null);
         ReflectionHelpers.setStaticField(DatabaseUtils.class, "mContext", null);
+        mic(new short[0]); // a new device: its microphone hears silence
     }
 
     // ---- steps ----
@@ -271,6 +270,9 @@ public class AppDriver {
                 return size;
             }
         });
+    }
+
+    /**
      * The app holds a document made from this audio file, as a saved recording is kept: its WAV in
      * SbRecord/ and its 16 kHz mono PCM in SbPCM/ (both by ffmpeg), and a row in the database.
      */
