@@ -18,9 +18,9 @@ public class MemoryUtils {
      * 创建文件夹
      */
     public static boolean createDirectory(String path) {
-        boolean jdug = false;
-        // A second try is made only after the first fails, and only its result is returned, so an
-        // already existing or first-time created folder yields false.
+        boolean jdug = true;
+        // A second try is made only after the first fails, and then its result is returned; an
+        // already existing or first-time created folder yields true.
         if (!FileUtil.makeDir(path)) {
             jdug = FileUtil.makeDir(path);
         }
