@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -148,6 +149,21 @@ public class AppDriver {
         View view = findText(text);
         if (view == null) throw new AssertionError("no visible text \"" + text + "\"\n" + screen());
         click(view);
+    }
+
+    /** Taps the view with this id that sits with this text (in a list: that row's button). */
+    public void tapNear(String idName, String text) {
+        View view = findText(text);
+        if (view == null) throw new AssertionError("no visible text \"" + text + "\"\n" + screen());
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        for (View group = view; group != null; group = group.getParent() instanceof View ? (View) group.getParent() : null) {
+            View found = findShown(group, id);
+            if (found != null) {
+                click(found);
+                return;
+            }
+        }
+        throw new AssertionError("no visible view with id " + idName + " near \"" + text + "\"\n" + screen());
     }
 
     public void type(String idName, String text) {
@@ -354,7 +370,7 @@ public class AppDriver {
     }
 
     private static View findShown(View root, int id) {
-        if (root.getId() == id && root.isShown()) return root;
+        if (root.getId() == id && onScreen(root)) return root;
         if (root instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) root;
             for (int i = 0; i < group.getChildCount(); i++) {
@@ -363,6 +379,14 @@ public class AppDriver {
             }
         }
         return null;
+    }
+
+    /**
+     * Shown, and not laid out wholly outside the screen (as the pages of a pager other than the
+     * current one are).
+     */
+    private static boolean onScreen(View view) {
+        return view.isShown() && (view.getWidth() == 0 && view.getHeight() == 0 || view.getGlobalVisibleRect(new Rect()));
     }
 
     /** The top-most visible text view whose text is this. */
@@ -392,7 +416,7 @@ public class AppDriver {
     }
 
     private static void collectTexts(View view, List<TextView> out) {
-        if (!view.isShown()) return;
+        if (!onScreen(view)) return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add((TextView) view);
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

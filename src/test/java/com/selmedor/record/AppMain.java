@@ -63,7 +63,8 @@ public class AppMain {
                 driver.start(intent(driver, arg));
                 break;
             case "tap":
-                driver.tap(arg);
+                if (arg.contains("@")) driver.tapNear(arg.substring(0, arg.indexOf('@')), arg.substring(arg.indexOf('@') + 1));
+                else driver.tap(arg);
                 break;
             case "tapText":
                 driver.tapText(arg);

@@ -59,7 +59,7 @@ public class DocumentAdapter extends BaseAdapter<DocumentEntity, BaseViewHolder>
             @Override
             public void onClick(View v) {
                 if (onEventListener != null)
-                    onEventListener.onMenu(holder.itemView, position);
+                    onEventListener.onMenu(holder.itemView, holder.getAdapterPosition());
             }
         });
         CheckBox cb_check = (CheckBox) holder.getView(R.id.cb_check);
@@ -68,10 +68,10 @@ public class DocumentAdapter extends BaseAdapter<DocumentEntity, BaseViewHolder>
             @Override
             public void onClick(View v) {
                 // Writes the checkbox state back into the data list so it survives rebinding;
-                // position is the one captured at bind time.
-                getData().get(position).setSelect(cb_check.isChecked());
+                // the row's current position, which a removal above it has moved.
+                getData().get(holder.getAdapterPosition()).setSelect(cb_check.isChecked());
                 if (onEventListener != null)
-                    onEventListener.onSelect(position);
+                    onEventListener.onSelect(holder.getAdapterPosition());
             }
         });
         // Selection mode swaps the menu arrow for the checkbox; canSelectAll rebinds every row to
