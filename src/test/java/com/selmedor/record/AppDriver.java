@@ -10,7 +10,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -25,6 +24,8 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.selmedor.record.entity.DocumentEntity;
 import com.selmedor.record.sqlite.DatabaseUtils;
@@ -381,12 +382,17 @@ public class AppDriver {
         return null;
     }
 
-    /**
-     * Shown, and not laid out wholly outside the screen (as the pages of a pager other than the
-     * current one are).
-     */
+    /** Shown, and not on a page of a pager other than the one it shows. */
     private static boolean onScreen(View view) {
-        return view.isShown() && (view.getWidth() == 0 && view.getHeight() == 0 || view.getGlobalVisibleRect(new Rect()));
+        if (!view.isShown()) return false;
+        for (View child = view; child.getParent() instanceof View; child = (View) child.getParent()) {
+            if (child.getParent() instanceof ViewPager) {
+                ViewPager pager = (ViewPager) child.getParent();
+                if (pager.getWidth() > 0 && (child.getRight() <= pager.getScrollX()
+                        || child.getLeft() >= pager.getScrollX() + pager.getWidth())) return false;
+            }
+        }
+        return true;
     }
 
     /** The top-most visible text view whose text is this. */
