@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.selmedor.record.R;
 import com.selmedor.record.adapter.LanguageChooseAdapter;
 import com.selmedor.record.entity.TranslateBean;
-import com.selmedor.record.utils.StatusBarUtils;
+import com.gz.baselibrary.utls.StatusBarUtils;
 
 import java.util.List;
 

@@ -1,4 +1,4 @@
-package com.elvelio.recording.adapter;
+package com.selmedor.record.adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -9,38 +9,36 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvelio.recording.R;
+import com.selmedor.record.entity.TranslateBean;
 
 import java.util.List;
 
 /**
- * Shows each string of the list as one row; a click reports only the row index, so the caller must
- * map it back to its own list.
+ * Same as the string chooser but with TranslateBean rows showing getName(); clicks report the
+ * index only.
  */
-public class BottomChooseAdapter extends RecyclerView.Adapter<BottomChooseAdapter.ItemHolder> {
+public class LanguageChooseAdapter extends RecyclerView.Adapter<LanguageChooseAdapter.ItemHolder> {
 
     private Context context;
-    List<String> videoCrop;
+    List<TranslateBean> videoCrop;
     ItemClickListener mListener;
 
-    public BottomChooseAdapter(List<String> videoCrop, Context context) {
+    public LanguageChooseAdapter(List<TranslateBean> videoCrop, Context context) {
         this.videoCrop = videoCrop;
         this.context = context;
     }
 
     @Override
     public ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.r_item_bottom, parent, false));
+        return new ItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.r_item_language, parent, false));
     }
 
     @Override
     public void onBindViewHolder(ItemHolder holder, final int position) {
-        holder.tvName.setText(videoCrop.get(position));
-        // The listener is read at click time, so setListener may be called after binding; with no
-        // listener a click does nothing.
+        holder.tvName.setText(videoCrop.get(position).getName());
+        // The listener is looked up at click time, and a null listener makes the click a no-op.
         holder.itemView.setOnClickListener(view -> {
             if (mListener != null) {
-                // The index is the one captured at bind time, so changing the list without a
-                // notify call can report a stale position.
                 mListener.onClick(position);
             }
         });
