@@ -88,6 +88,9 @@ public class AppMain {
                 DocumentEntity entity = driver.storeDocument(new File(doc[0]), doc.length > 1 ? Integer.parseInt(doc[1]) : 2);
                 System.out.println("stored document id=" + entity.getId() + " name=" + entity.getName());
                 break;
+            case "mic":
+                driver.mic(new File(arg));
+                break;
             default:
                 throw new IllegalArgumentException("unknown step " + step);
         }
