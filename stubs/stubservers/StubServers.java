@@ -9,7 +9,7 @@ import java.net.BindException;
 /**
  * Starts every stand-in server once per JVM; the start (AppMain) and the tests call start()
  * through AppDriver. A server whose port is already taken (the same stand-in run by another JVM
- * on this machine) is left to the one running there.
+ * on this machine) is left to the one running there until that one ends.
  */
 public final class StubServers {
 
@@ -33,6 +33,22 @@ public final class StubServers {
             server.start();
         } catch (BindException e) {
             System.err.println("stand-in server " + name + ": port in use, the server running there answers");
+            // That JVM may end first: this one then takes the port over.
+            Thread takeOver = new Thread(() -> {
+                while (true) {
+                    try {
+                        Thread.sleep(50);
+                        server.start();
+                        return;
+                    } catch (BindException taken) {
+                        // still answered there
+                    } catch (IOException | InterruptedException other) {
+                        return;
+                    }
+                }
+            }, "stand-in " + name);
+            takeOver.setDaemon(true);
+            takeOver.start();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

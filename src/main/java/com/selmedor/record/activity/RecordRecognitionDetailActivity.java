@@ -485,7 +485,7 @@ public class RecordRecognitionDetailActivity extends BaseActivity implements Eve
         Map<String, Object> params = new LinkedHashMap<String, Object>();
         // An endpoint timeout of 0 is passed for this file-fed recognition.
         params.put("vad.endpoint-timeout", 0);
-        params.put("infile", "#com.yslsoft.recording.inputstream.InFileStream.create16kStream()");
+        params.put("infile", "#com.selmedor.record.inputstream.InFileStream.create16kStream()");
         params.put("vad", "dnn");
         params.put("pid", 15372);
         return params;
@@ -501,6 +501,9 @@ public class RecordRecognitionDetailActivity extends BaseActivity implements Eve
                     timer = null;
                 }
                 finish();
+                break;
+            case R.id.add_text:
+                initWindow();
                 break;
             case R.id.iv_play:
                 // isStart follows the button state rather than the player, so a stale flag can
@@ -1236,17 +1239,20 @@ public class RecordRecognitionDetailActivity extends BaseActivity implements Eve
     }
 
     /**
-     * Updates the existing row by id with the current name, path, type, displayed time, character
-     * count, recognised text and translation, then closes the screen.
+     * Updates the existing row by id with the current name, path, type, recording length,
+     * character count, recognised text and translation, keeping its PCM path and save time, then
+     * closes the screen.
      */
     private void save() {
         DocumentEntity entity1 = new DocumentEntity();
         entity1.setId(entity.getId());
         entity1.setName(mFileName);
         entity1.setPathnative(outfileW);
+        entity1.setPathserver(entity.getPathserver());
         entity1.setType(saveType);
         entity1.setFname(mFileName + ".wav");
-        entity1.setTime(time.getText().toString());
+        entity1.setTime(tvEnd.getText().toString());
+        entity1.setAddTime(entity.getAddTime());
         entity1.setTextsize(chNum.getText().toString().trim());
         entity1.setDes(str_results);//获取识别内容
         entity1.setDestranslate(Stringtranslate);

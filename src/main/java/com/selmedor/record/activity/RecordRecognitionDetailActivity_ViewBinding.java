@@ -131,7 +131,7 @@ public class RecordRecognitionDetailActivity_ViewBinding implements Unbinder {
     target.seekbar = Utils.findRequiredViewAsType(source, R.id.seekbar, "field 'seekbar'", SeekBar.class);
     target.tvEnd = Utils.findRequiredViewAsType(source, R.id.tv_end, "field 'tvEnd'", TextView.class);
     target.fl_coperation = Utils.findRequiredViewAsType(source, R.id.fl_coperation, "field 'fl_coperation'", FrameLayout.class);
-    target.mb2 = Utils.findRequiredViewAsType(source, R.id.mb_type2, "field 'mb2'", MusicSpectrumBar.class);
+    target.spectrumBar = Utils.findRequiredViewAsType(source, R.id.mb_type2, "field 'spectrumBar'", MusicSpectrumBar.class);
     // Only a click handler is bound for translate, with no activity field, so the view is held
     // here solely to detach its listener in unbind().
     view = Utils.findRequiredView(source, R.id.translate, "method 'onViewClicked'");
@@ -214,7 +214,7 @@ public class RecordRecognitionDetailActivity_ViewBinding implements Unbinder {
     target.seekbar = null;
     target.tvEnd = null;
     target.fl_coperation = null;
-    target.mb2 = null;
+    target.spectrumBar = null;
 
     // Listeners are removed from the kept view references, not the target fields, because several
     // clickable views (translate, copy, share, go-vip, receiver, multiple) have no field on the
