@@ -206,42 +206,6 @@ public class AppDriver {
     }
 
     /**
-     * The app holds a document made from this audio file, as a saved recording is kept: its WAV in
-     * SbRecord/ and its 16 kHz mono PCM in SbPCM/ (both by ffmpeg), and a row in the database.
-     */
-    public DocumentEntity storeDocument(File audio, int type) {
-        String name = U.getFileName(audio.getPath());
-        U.createDirectory();
-        String wav = U.DATA_DIRECTORY + "SbRecord/" + name + ".wav";
-        String pcm = U.DATA_DIRECTORY + "SbPCM/" + name + ".pcm";
-        try {
-            ffmpeg(audio.getPath(), wav, "wav");
-            ffmpeg(audio.getPath(), pcm, "s16le");
-            int seconds = DevicePlayer.durationMs(new File(wav)) / 1000;
-            DocumentEntity entity = new DocumentEntity();
-            entity.setName(name);
-            entity.setPathnative(wav);
-            entity.setPathserver(pcm);
-            entity.setType(type);
-            entity.setFname(name + ".wav");
-            entity.setTime(String.format("%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60));
-            entity.setTextsize("");
-            entity.setDes("");
-            entity.setDestranslate("");
-            DatabaseUtils.getInstance(app).insertData(entity);
-            return entity;
-        } catch (IOException | InterruptedException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    private static void ffmpeg(String in, String out, String format) throws IOException, InterruptedException {
-        Process process = new ProcessBuilder("ffmpeg", "-y", "-v", "error", "-i", in, "-ar", "16000", "-ac", "1",
-                "-acodec", "pcm_s16le", "-f", format, out).inheritIO().start();
-        if (process.waitFor() != 0) throw new IOException("ffmpeg could not read " + in);
-    }
-
-    /**
      * What the microphone hears from now on: this WAV (16 kHz, mono, 16-bit), then silence. Every
      * AudioRecord hears it at its real pace: a read waits until its samples have been "spoken".
      */
@@ -306,6 +270,42 @@ public class AppDriver {
                 return size;
             }
         });
+    }
+
+    /**
+     * The app holds a document made from this audio file, as a saved recording is kept: its WAV in
+     * SbRecord/ and its 16 kHz mono PCM in SbPCM/ (both by ffmpeg), and a row in the database.
+     */
+    public DocumentEntity storeDocument(File audio, int type) {
+        String name = U.getFileName(audio.getPath());
+        U.createDirectory();
+        String wav = U.DATA_DIRECTORY + "SbRecord/" + name + ".wav";
+        String pcm = U.DATA_DIRECTORY + "SbPCM/" + name + ".pcm";
+        try {
+            ffmpeg(audio.getPath(), wav, "wav");
+            ffmpeg(audio.getPath(), pcm, "s16le");
+            int seconds = DevicePlayer.durationMs(new File(wav)) / 1000;
+            DocumentEntity entity = new DocumentEntity();
+            entity.setName(name);
+            entity.setPathnative(wav);
+            entity.setPathserver(pcm);
+            entity.setType(type);
+            entity.setFname(name + ".wav");
+            entity.setTime(String.format("%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60));
+            entity.setTextsize("");
+            entity.setDes("");
+            entity.setDestranslate("");
+            DatabaseUtils.getInstance(app).insertData(entity);
+            return entity;
+        } catch (IOException | InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private static void ffmpeg(String in, String out, String format) throws IOException, InterruptedException {
+        Process process = new ProcessBuilder("ffmpeg", "-y", "-v", "error", "-i", in, "-ar", "16000", "-ac", "1",
+                "-acodec", "pcm_s16le", "-f", format, out).inheritIO().start();
+        if (process.waitFor() != 0) throw new IOException("ffmpeg could not read " + in);
     }
 
     // ---- what is on the screen ----

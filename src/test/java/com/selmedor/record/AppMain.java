@@ -83,13 +83,13 @@ public class AppMain {
             case "pick":
                 driver.pick(new File(arg));
                 break;
+            case "mic":
+                driver.mic(new File(arg));
+                break;
             case "doc":
                 String[] doc = arg.split(",type=");
                 DocumentEntity entity = driver.storeDocument(new File(doc[0]), doc.length > 1 ? Integer.parseInt(doc[1]) : 2);
                 System.out.println("stored document id=" + entity.getId() + " name=" + entity.getName());
-                break;
-            case "mic":
-                driver.mic(new File(arg));
                 break;
             default:
                 throw new IllegalArgumentException("unknown step " + step);
