@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.selmedor.record.activity.MainActivity;
+import com.selmedor.record.activity.RecordRecognitionDetailActivity;
 import com.selmedor.record.entity.DocumentEntity;
 import com.selmedor.record.sqlite.DatabaseUtils;
 import com.selmedor.record.utils.U;
@@ -141,5 +142,15 @@ public class DocumentsTest {
         driver.tap("yes");
         assertEquals(Arrays.asList("gamma", "alpha"), rows());
         assertEquals(Arrays.asList("gamma", "alpha"), stored());
+    }
+
+    @Test
+    public void tapOutsideManageModeOpensTheDetail() {
+        driver.tapText("beta");
+        assertTrue(driver.current() instanceof RecordRecognitionDetailActivity);
+        assertEquals("beta", ((TextView) driver.find("title")).getText().toString());
+        driver.back();
+        assertTrue(driver.current() instanceof MainActivity);
+        assertEquals(Arrays.asList("gamma", "beta", "alpha"), rows());
     }
 }
