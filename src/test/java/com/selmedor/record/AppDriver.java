@@ -24,13 +24,21 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.providers.media.MediaProvider;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.FileDescriptor;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.IdentityHashMap;
@@ -83,6 +91,19 @@ public class AppDriver {
     private int shots;
     private File shotDir = new File(System.getProperty("screenshot.dir", "target/screenshots"));
     private Activity lastShown;
+    /** The device's media store: empty until media(folder). */
+    private final MediaProvider mediaStore = Robolectric.setupContentProvider(MediaProvider.class, "media");
+
+    {
+        // The device's media player knows each file it is given (by path, file Uri or open
+        // descriptor) with its real length.
+        DataSource.setFileDescriptorTransform((fd, offset) -> pathOf(fd));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            String name = ReflectionHelpers.getField(source, "dataSource");
+            File file = new File(name.startsWith("file:") ? Uri.parse(name).getPath() : name);
+            return file.isFile() ? new ShadowMediaPlayer.MediaInfo((int) MediaProvider.durationMs(file), 0) : null;
+        });
+    }
 
     // ---- steps ----
 
@@ -170,6 +191,11 @@ public class AppDriver {
             }
         }
         throw new AssertionError("no picker is waiting for a file");
+    }
+
+    /** The device's media store lists the audio and image files under this folder from now on. */
+    public void media(File folder) {
+        mediaStore.setFolder(folder);
     }
 
     // ---- what is on the screen ----
@@ -487,6 +513,19 @@ public class AppDriver {
             changed = true;
         }
         return changed;
+    }
+
+    /** The file an open descriptor reads (Linux: /proc/self/fd), or its plain name if unknown. */
+    private static String pathOf(FileDescriptor fd) {
+        try {
+            java.lang.reflect.Field theUnsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+            theUnsafe.setAccessible(true);
+            sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
+            int number = unsafe.getInt(fd, unsafe.objectFieldOffset(FileDescriptor.class.getDeclaredField("fd")));
+            return Files.readSymbolicLink(Paths.get("/proc/self/fd/" + number)).toString();
+        } catch (Exception e) {
+            return fd.toString();
+        }
     }
 
     private static Activity activityOf(View root) {

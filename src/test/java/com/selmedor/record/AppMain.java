@@ -80,6 +80,9 @@ public class AppMain {
             case "pick":
                 driver.pick(new File(arg));
                 break;
+            case "media":
+                driver.media(new File(arg));
+                break;
             default:
                 throw new IllegalArgumentException("unknown step " + step);
         }
