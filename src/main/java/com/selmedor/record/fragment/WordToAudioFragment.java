@@ -624,8 +624,8 @@ public class WordToAudioFragment extends BaseFragment<FragmentWordToAudioBinding
     }
 
     /**
-     * Runs before every synthesis. Speed and pitch go back to 0 here, so values set through the
-     * settings dialog are replaced at the next start.
+     * Runs before every synthesis. Speed and pitch are left as the settings dialog set them (the
+     * engine's default, 0, until then).
      */
     private void initSet() {
         nui_tts_instance.setparamTts("sample_rate", "16000");
@@ -633,8 +633,6 @@ public class WordToAudioFragment extends BaseFragment<FragmentWordToAudioBinding
         // With no voice selected, "xiaoyun" is the fallback voice id.
         nui_tts_instance.setparamTts("font_name", mVoiceBean != null ? mVoiceBean.getId() : "xiaoyun");
         nui_tts_instance.setparamTts("enable_subtitle", "1");
-        nui_tts_instance.setparamTts("speed_level", "0");
-        nui_tts_instance.setparamTts("pitch_level", "0");
     }
 
     /**
@@ -711,11 +709,11 @@ public class WordToAudioFragment extends BaseFragment<FragmentWordToAudioBinding
                 Log.i("混音成功", "onFFmpegSucceed==" + message);
                 loadingDialog.dismiss();
                 long currentTimeMillis = System.currentTimeMillis();
-                // The record points to the mixed file (file2), not the plain speech copy; the text
-                // length is used as the character count.
+                // The record points to the mixed file (file2), not the plain speech copy, under the
+                // name the user typed; the text length is used as the character count.
                 DataHelper.Companion.putScriptData(requireContext(),
                         new ScriptBean(currentTimeMillis, RecordApplication.getInstance().getUserAccount(),
-                                targetFile.getName(), "" + ttsText.length(), "" + currentTimeMillis, hh + ":" + mm + ":" + ss,
+                                name + ".wav", "" + ttsText.length(), "" + currentTimeMillis, hh + ":" + mm + ":" + ss,
                                 file2, "", "5", mediaPlayer.getDuration()));
 
             }
@@ -736,8 +734,10 @@ public class WordToAudioFragment extends BaseFragment<FragmentWordToAudioBinding
 
             }
         });
-        // audioPath is whatever onActivityResult last stored from the music picker.
-        ffmpegAsyncUtils.execute(new String[][]{FFmpegUtil.mixAudio(file1, audioPath, file2)});
+        // audioPath is whatever onActivityResult last stored from the music picker; with no track
+        // picked, the speech alone is written to file2.
+        ffmpegAsyncUtils.execute(new String[][]{TextUtils.isEmpty(audioPath) ? new String[]{"-y", "-i", file1, file2}
+                : FFmpegUtil.mixAudio(file1, audioPath, file2)});
     }
 
     /**
@@ -810,19 +810,20 @@ public class WordToAudioFragment extends BaseFragment<FragmentWordToAudioBinding
     }
 
     /**
-     * The leave prompt shows only when a finished synthesis could be saved; otherwise nothing
-     * happens here.
+     * The leave prompt shows only when a finished synthesis could be saved, and its confirm
+     * leaves; otherwise the screen is left at once.
      */
     private void onBackActivity() {
         if (canSave) {
             DialogUtil.showOutRemind(requireActivity(), new DialogUtil.CustomListener() {
                 @Override
                 public void customListener() {
-
+                    requireActivity().finish();
                 }
             });
             return;
         }
+        requireActivity().finish();
     }
 
     private static final String TAG = "WordToAudioFragment";
