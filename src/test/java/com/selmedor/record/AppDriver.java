@@ -30,13 +30,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileDescriptor;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -44,6 +50,7 @@ import java.util.ArrayList;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Plays the user and the device for the app under Robolectric: starts activities as the system
@@ -103,6 +110,10 @@ public class AppDriver {
             File file = new File(name.startsWith("file:") ? Uri.parse(name).getPath() : name);
             return file.isFile() ? new ShadowMediaPlayer.MediaInfo((int) MediaProvider.durationMs(file), 0) : null;
         });
+    }
+
+    {
+        mic(new short[0]); // a new device: its microphone hears silence
     }
 
     // ---- steps ----
@@ -193,6 +204,73 @@ public class AppDriver {
         throw new AssertionError("no picker is waiting for a file");
     }
 
+    /**
+     * What the microphone hears from now on: this WAV (16 kHz, mono, 16-bit), then silence. Every
+     * AudioRecord hears it at its real pace: a read waits until its samples have been "spoken".
+     */
+    public void mic(File wav) {
+        short[] samples;
+        try (DataInputStream in = new DataInputStream(new FileInputStream(wav))) {
+            byte[] bytes = new byte[(int) wav.length()];
+            in.readFully(bytes);
+            ByteBuffer buf = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN);
+            buf.position(12);
+            while (buf.getInt(buf.position()) != 0x61746164) { // "data"
+                if (buf.getInt(buf.position()) == 0x20746d66 // "fmt "
+                        && (buf.getShort(buf.position() + 10) != 1 || buf.getInt(buf.position() + 12) != 16000
+                        || buf.getShort(buf.position() + 22) != 16)) {
+                    throw new IllegalArgumentException(wav + " is not 16 kHz mono 16-bit");
+                }
+                buf.position(buf.position() + 8 + buf.getInt(buf.position() + 4));
+            }
+            int size = Math.min(buf.getInt(buf.position() + 4), buf.remaining() - 8);
+            buf.position(buf.position() + 8);
+            samples = new short[size / 2];
+            buf.asShortBuffer().get(samples);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        mic(samples);
+    }
+
+    private static void mic(final short[] samples) {
+        final long start = System.nanoTime();
+        final Map<Object, long[]> positions = new WeakHashMap<>();
+        ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                short[] got = new short[size / 2];
+                int n = readInShortArray(got, 0, got.length, blocking);
+                ByteBuffer.wrap(data, offset, n * 2).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().put(got, 0, n);
+                return n * 2;
+            }
+
+            @Override
+            public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
+                long pos;
+                synchronized (positions) {
+                    long now = (System.nanoTime() - start) * 16000 / 1_000_000_000L;
+                    long[] at = positions.computeIfAbsent(record, r -> new long[]{now});
+                    pos = Math.max(at[0], now - 16000); // a reader a second behind lost what overflowed
+                    if (!blocking) size = (int) Math.max(0, Math.min(size, now - pos));
+                    at[0] = pos + size;
+                }
+                long due = start + (pos + size) * 1_000_000_000L / 16000;
+                long wait = (due - System.nanoTime()) / 1_000_000;
+                try {
+                    if (wait > 0) Thread.sleep(wait);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                for (int i = 0; i < size; i++) {
+                    long index = pos + i;
+                    data[offset + i] = index < samples.length ? samples[(int) index] : 0;
+                }
+                return size;
+            }
+        });
+    }
+
     /** The device's media store lists the audio and image files under this folder from now on. */
     public void media(File folder) {
         mediaStore.setFolder(folder);
@@ -212,10 +290,19 @@ public class AppDriver {
             View root = global.getRootView(name);
             if (root != null && root.getVisibility() == View.VISIBLE && root.isAttachedToWindow()) {
                 Activity owner = activityOf(root);
-                if (owner == null || owner == current()) views.add(root);
+                if ((owner == null && !isDecorBelow(root)) || owner == current()) views.add(root);
             }
         }
         return views;
+    }
+
+    /** Whether root is the window of an activity under the top one (still attached, not shown). */
+    private boolean isDecorBelow(View root) {
+        for (Entry entry : stack) {
+            Activity activity = entry.controller.get();
+            if (activity != current() && activity.getWindow().peekDecorView() == root) return true;
+        }
+        return false;
     }
 
     public View topWindow() {
@@ -426,6 +513,10 @@ public class AppDriver {
                 if (forResult != null && forResult.intent.filterEquals(intent)) {
                     requestCode = shadowOf(requester).getNextStartedActivityForResult().requestCode;
                 }
+            }
+            if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+                changed = true; // the permission dialog: answered by answerPermissions
+                continue;
             }
             ComponentName component = intent.getComponent();
             if (component == null || !component.getPackageName().equals(app.getPackageName())) {
