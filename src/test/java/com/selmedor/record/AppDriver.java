@@ -27,6 +27,7 @@ import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.android.providers.media.MediaProvider;
 import com.selmedor.record.entity.DocumentEntity;
 import com.selmedor.record.sqlite.DatabaseUtils;
 import com.selmedor.record.utils.U;
@@ -101,6 +102,8 @@ public class AppDriver {
     private int shots;
     private File shotDir = new File(System.getProperty("screenshot.dir", "target/screenshots"));
     private Activity lastShown;
+    /** The device's media store: empty until media(folder). */
+    private final MediaProvider mediaStore = Robolectric.setupContentProvider(MediaProvider.class, "media");
 
     /**
      * A fresh install on a device with mounted storage and a network; the stand-in servers
@@ -287,6 +290,11 @@ public class AppDriver {
                 return size;
             }
         });
+    }
+
+    /** The device's media store lists the audio and image files under this folder from now on. */
+    public void media(File folder) {
+        mediaStore.setFolder(folder);
     }
 
     /**

@@ -10,13 +10,16 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileDescriptor;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.EnumSet;
 
 /**
- * The device's media player (registered in robolectric.properties): plays any audio file for its
- * real length (ffprobe), fails on a missing one as a device does, and takes playback speeds (a
+ * The device's media player (registered in robolectric.properties): plays any audio file, given by
+ * path or as an open file, for its real length (ffprobe), fails on a missing one as a device does, and takes playback speeds (a
  * speed above 0 on a prepared or paused player starts it, as on a device).
  */
 @Implements(MediaPlayer.class)
@@ -30,6 +33,28 @@ public class DevicePlayer extends ShadowMediaPlayer {
         if (!file.isFile()) throw new IOException("setDataSource failed: " + path);
         addMediaInfo(DataSource.toDataSource(path), new MediaInfo(durationMs(file), 0));
         super.setDataSource(path);
+    }
+
+    @Implementation
+    @Override
+    protected void setDataSource(FileDescriptor fd, long offset, long length) throws IOException {
+        File file = new File(pathOf(fd));
+        if (!file.isFile()) throw new IOException("setDataSource failed: " + fd);
+        addMediaInfo(DataSource.toDataSource(fd, offset, length), new MediaInfo(durationMs(file), 0));
+        super.setDataSource(fd, offset, length);
+    }
+
+    /** The file an open descriptor reads (Linux: /proc/self/fd/N), or its plain name if unknown. */
+    private static String pathOf(FileDescriptor fd) {
+        try {
+            java.lang.reflect.Field theUnsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+            theUnsafe.setAccessible(true);
+            sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
+            int number = unsafe.getInt(fd, unsafe.objectFieldOffset(FileDescriptor.class.getDeclaredField("fd")));
+            return Files.readSymbolicLink(Paths.get("/proc/self/fd/" + number)).toString();
+        } catch (Exception e) {
+            return fd.toString();
+        }
     }
 
     @Implementation
