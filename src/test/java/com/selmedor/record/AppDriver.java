@@ -110,6 +110,8 @@ public class AppDriver {
         // The app's database helper is a singleton that would keep the last test's database.
         ReflectionHelpers.setStaticField(DatabaseUtils.class, "mDu", null);
         ReflectionHelpers.setStaticField(DatabaseUtils.class, "mContext", null);
+        // U keeps the first test's storage folder for good: a new device has nothing in it.
+        U.deleteDirs("");
         mic(new short[0]); // a new device: its microphone hears silence
     }
 
@@ -207,7 +209,9 @@ public class AppDriver {
 
     /**
      * What the microphone hears from now on: this WAV (16 kHz, mono, 16-bit), then silence. Every
-     * AudioRecord hears it at its real pace: a read waits until its samples have been "spoken".
+     * AudioRecord hears it at its real pace: a read waits until its samples have been "spoken". A
+     * recorder that was stopped (read nothing for half a second) hears, started again, what is
+     * spoken from then on, not what it missed.
      */
     public void mic(File wav) {
         short[] samples;
@@ -249,9 +253,12 @@ public class AppDriver {
             @Override
             public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
                 long pos;
+                long[] at;
                 synchronized (positions) {
-                    long now = (System.nanoTime() - start) * 16000 / 1_000_000_000L;
-                    long[] at = positions.computeIfAbsent(record, r -> new long[]{now});
+                    long nanos = System.nanoTime(), now = (nanos - start) * 16000 / 1_000_000_000L;
+                    at = positions.computeIfAbsent(record, r -> new long[]{now, nanos});
+                    // a recorder that read nothing for half a second was stopped: it hears from now on
+                    if (nanos - at[1] > 500_000_000L) at[0] = now;
                     pos = Math.max(at[0], now - 16000); // a reader a second behind lost what overflowed
                     if (!blocking) size = (int) Math.max(0, Math.min(size, now - pos));
                     at[0] = pos + size;
@@ -262,6 +269,9 @@ public class AppDriver {
                     if (wait > 0) Thread.sleep(wait);
                 } catch (InterruptedException e) {
                     Thread.currentThread().interrupt();
+                }
+                synchronized (positions) {
+                    at[1] = System.nanoTime();
                 }
                 for (int i = 0; i < size; i++) {
                     long index = pos + i;

@@ -234,7 +234,7 @@ public class SaveRNWindow extends PopupWindow{
 
         if(!TextUtils.isEmpty(title))  tv_save_title.setText(title);
 
-        if(isPopShowing){
+        if(isShowing()){
             this.dismiss();
         }else{
             this.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
