@@ -187,6 +187,7 @@ public class RecordingActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
+                    if (timer == null) break; // a tick queued before the pause banked the time
                     long time = System.currentTimeMillis();
                     // Elapsed time is the current run since firstTime plus the total banked at
                     // earlier pauses, e.g. 4000 ms now plus 12000 ms banked shows 00:00:16.
