@@ -25,6 +25,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.providers.media.MediaProvider;
 import com.selmedor.record.entity.DocumentEntity;
 import com.selmedor.record.sqlite.DatabaseUtils;
 import com.selmedor.record.utils.U;
@@ -99,6 +100,8 @@ public class AppDriver {
     private int shots;
     private File shotDir = new File(System.getProperty("screenshot.dir", "target/screenshots"));
     private Activity lastShown;
+    /** The device's media store: empty until media(folder). */
+    private final MediaProvider mediaStore = Robolectric.setupContentProvider(MediaProvider.class, "media");
 
     /**
      * A fresh install on a device with mounted storage and a network; the stand-in servers
@@ -280,6 +283,11 @@ public class AppDriver {
                 return size;
             }
         });
+    }
+
+    /** The device's media store lists the audio and image files under this folder from now on. */
+    public void media(File folder) {
+        mediaStore.setFolder(folder);
     }
 
     /**

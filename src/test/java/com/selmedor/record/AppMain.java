@@ -86,6 +86,9 @@ public class AppMain {
             case "mic":
                 driver.mic(new File(arg));
                 break;
+            case "media":
+                driver.media(new File(arg));
+                break;
             case "doc":
                 String[] doc = arg.split(",type=");
                 DocumentEntity entity = driver.storeDocument(new File(doc[0]), doc.length > 1 ? Integer.parseInt(doc[1]) : 2);
