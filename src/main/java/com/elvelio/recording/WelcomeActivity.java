@@ -3,6 +3,7 @@ package com.elvelio.recording;
 import android.content.Intent;
 
 import com.bhkj.data.Constants;
+import com.selmedor.record.activity.MainActivity;
 import com.gz.baselibrary.activity.visibleactivity.WelcomeBaseActivity;
 import com.gz.baselibrary.utls.PreferencesRepository;
 

@@ -21,14 +21,14 @@ import com.gz.baselibrary.activity.BaseActivity;
 import com.gz.baselibrary.utls.Tt;
 import com.elvelio.recording.R;
 import com.elvelio.recording.adapter.DocumentAdapter;
-import com.elvelio.recording.entity.DocumentEntity;
+import com.selmedor.record.entity.DocumentEntity;
 import com.elvelio.recording.entity.Found;
 import com.elvelio.recording.entity.SearchResult;
 import com.elvelio.recording.entity.TokenEntity;
 import com.elvelio.recording.okhttp.GsonObjectCallback;
 import com.elvelio.recording.okhttp.OkHttp3Utils;
 import com.elvelio.recording.sqlite.DatabaseUtils;
-import com.elvelio.recording.utils.U;
+import com.selmedor.record.utils.U;
 import com.elvelio.recording.utils.change_cy.SSRC;
 
 import java.io.File;

@@ -17,9 +17,9 @@ import com.gz.baselibrary.activity.BaseActivity;
 import com.gz.baselibrary.utls.Tt;
 import com.elvelio.recording.R;
 import com.elvelio.recording.adapter.DocumentListAdapter;
-import com.elvelio.recording.entity.DocumentEntity;
+import com.selmedor.record.entity.DocumentEntity;
 import com.elvelio.recording.sqlite.DatabaseUtils;
-import com.elvelio.recording.utils.U;
+import com.selmedor.record.utils.U;
 import com.elvelio.recording.window.SaveRNWindow;
 import com.elvelio.recording.window.SaveWarnWindow;
 

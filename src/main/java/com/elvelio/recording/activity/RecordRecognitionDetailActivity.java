@@ -36,14 +36,14 @@ import com.google.gson.reflect.TypeToken;
 import com.gz.baselibrary.activity.BaseActivity;
 import com.gz.baselibrary.utls.Tt;
 import com.elvelio.recording.R;
-import com.elvelio.recording.RecordEntity;
-import com.elvelio.recording.entity.DocumentEntity;
-import com.elvelio.recording.inputstream.InFileStream;
-import com.elvelio.recording.okhttp.NetWorkUtils;
+import com.selmedor.record.RecordEntity;
+import com.selmedor.record.entity.DocumentEntity;
+import com.selmedor.record.inputstream.InFileStream;
+import com.selmedor.record.okhttp.NetWorkUtils;
 import com.elvelio.recording.sqlite.DatabaseUtils;
-import com.elvelio.recording.translate.TransApi;
-import com.elvelio.recording.utils.ShareUtil;
-import com.elvelio.recording.utils.U;
+import com.selmedor.record.translate.TransApi;
+import com.selmedor.record.utils.ShareUtil;
+import com.selmedor.record.utils.U;
 import com.elvelio.recording.window.SaveRNWindow;
 import com.elvelio.recording.window.TranslateWindow;
 
@@ -338,7 +338,7 @@ public class RecordRecognitionDetailActivity extends BaseActivity implements Eve
         // InFileStream.setContext().
         Map<String, Object> params = new LinkedHashMap<String, Object>();
         params.put("vad.endpoint-timeout", 0);
-        params.put("infile", "#com.elvelio.recording.inputstream.InFileStream.create16kStream()");
+        params.put("infile", "#com.selmedor.record.inputstream.InFileStream.create16kStream()");
         params.put("vad", "dnn");
         params.put("pid", 15372);
         return params;

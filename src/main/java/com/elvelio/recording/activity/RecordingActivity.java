@@ -24,11 +24,11 @@ import com.cokus.wavelibrary.view.WaveSurfaceView;
 import com.gz.baselibrary.activity.BaseActivity;
 import com.gz.baselibrary.utls.Tt;
 import com.elvelio.recording.R;
-import com.elvelio.recording.entity.DocumentEntity;
-import com.elvelio.recording.okhttp.NetWorkUtils;
+import com.selmedor.record.entity.DocumentEntity;
+import com.selmedor.record.okhttp.NetWorkUtils;
 import com.elvelio.recording.sqlite.DatabaseUtils;
-import com.elvelio.recording.utils.JumpingSpan;
-import com.elvelio.recording.utils.U;
+import com.selmedor.record.utils.JumpingSpan;
+import com.selmedor.record.utils.U;
 import com.elvelio.recording.window.SaveRNWindow;
 import com.elvelio.recording.window.SaveWarnWindow;
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.gz.baselibrary.adapter.BaseAdapter;
 import com.gz.baselibrary.adapter.BaseViewHolder;
 import com.elvelio.recording.R;
-import com.elvelio.recording.entity.DocumentEntity;
+import com.selmedor.record.entity.DocumentEntity;
 
 import java.util.List;
 

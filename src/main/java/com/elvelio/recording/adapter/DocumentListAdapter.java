@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gz.baselibrary.adapter.BaseAdapter;
 import com.gz.baselibrary.adapter.BaseViewHolder;
 import com.elvelio.recording.R;
-import com.elvelio.recording.entity.DocumentEntity;
+import com.selmedor.record.entity.DocumentEntity;
 import com.elvelio.recording.helper.ItemSlideHelper;
 
 import java.util.List;

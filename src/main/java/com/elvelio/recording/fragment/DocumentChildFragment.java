@@ -10,7 +10,7 @@ import com.gz.baselibrary.fragment.BaseFragment;
 import com.elvelio.recording.R;
 import com.elvelio.recording.activity.FileDetailActivity;
 import com.elvelio.recording.adapter.DocumentAdapter;
-import com.elvelio.recording.entity.DocumentEntity;
+import com.selmedor.record.entity.DocumentEntity;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.elvelio.recording.entity.DocumentEntity;
-import com.elvelio.recording.utils.U;
+import com.selmedor.record.entity.DocumentEntity;
+import com.selmedor.record.utils.U;
 
 import java.util.ArrayList;
 import java.util.Collections;

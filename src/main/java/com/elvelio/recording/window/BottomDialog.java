@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.elvelio.recording.R;
-import com.elvelio.recording.adapter.BottomChooseAdapter;
+import com.selmedor.record.adapter.BottomChooseAdapter;
 
 import java.util.List;
 

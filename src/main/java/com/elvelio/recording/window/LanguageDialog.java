@@ -13,9 +13,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.elvelio.recording.R;
-import com.elvelio.recording.adapter.LanguageChooseAdapter;
-import com.elvelio.recording.entity.TranslateBean;
-import com.elvelio.recording.utils.StatusBarUtils;
+import com.selmedor.record.adapter.LanguageChooseAdapter;
+import com.selmedor.record.entity.TranslateBean;
+import com.gz.baselibrary.utls.StatusBarUtils;
 
 import java.util.List;
 

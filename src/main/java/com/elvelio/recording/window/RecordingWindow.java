@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.gz.baselibrary.utls.Tt;
 import com.elvelio.recording.R;
-import com.elvelio.recording.utils.DeviceUtil;
+import com.selmedor.record.utils.DeviceUtil;
 
 /**
  * Full-screen popup asking for a recording name, with preview, cancel and confirm actions.

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.gz.baselibrary.utls.Tt;
 import com.elvelio.recording.R;
-import com.elvelio.recording.utils.DeviceUtil;
+import com.selmedor.record.utils.DeviceUtil;
 
 /**
  * Full-screen popup that asks for a recording file name and which parts to save, reporting the

@@ -14,7 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.elvelio.recording.R;
-import com.elvelio.recording.utils.DeviceUtil;
+import com.selmedor.record.utils.DeviceUtil;
 
 /**
  * Full-screen confirm popup. Both buttons send the same callback, so the receiver must tell them

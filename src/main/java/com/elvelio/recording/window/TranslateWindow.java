@@ -14,7 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.elvelio.recording.R;
-import com.elvelio.recording.utils.DeviceUtil;
+import com.selmedor.record.utils.DeviceUtil;
 
 /**
  * Full-screen popup that shows a translation result. Share, copy and output dismiss it before

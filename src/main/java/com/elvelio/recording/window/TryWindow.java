@@ -13,7 +13,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.elvelio.recording.R;
-import com.elvelio.recording.utils.DeviceUtil;
+import com.selmedor.record.utils.DeviceUtil;
 
 /**
  * Full-screen popup. "no" dismisses it directly, while "yes" leaves dismissal to the callback.
