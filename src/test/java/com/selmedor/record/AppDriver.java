@@ -566,9 +566,22 @@ public class AppDriver {
     /** Runs the main looper and answers the system's part until nothing more happens. */
     public void settle() {
         for (int round = 0; round < 20; round++) {
+            for (View root : windows()) drawScrolls(root);
             shadowOf(Looper.getMainLooper()).idle();
             boolean changed = followStarts() | closeFinished() | answerPermissions();
             if (!changed) return;
+        }
+    }
+
+    /**
+     * What drawing a frame does for scrolling views (a pager turning its page, a fling): each takes
+     * its scroller's place at the current time. The host draws no frames by itself.
+     */
+    private static void drawScrolls(View view) {
+        view.computeScroll();
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) drawScrolls(group.getChildAt(i));
         }
     }
 

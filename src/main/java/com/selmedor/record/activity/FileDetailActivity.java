@@ -1,4 +1,4 @@
-package com.elvelio.recording.activity;
+package com.selmedor.record.activity;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -18,9 +18,9 @@ import com.gz.baselibrary.activity.BaseActivity;
 import com.gz.baselibrary.utls.ScreenUtils;
 import com.gz.baselibrary.view.TabLayout;
 import com.elvelio.recording.R;
-import com.elvelio.recording.entity.DocumentEntity;
-import com.elvelio.recording.fragment.TranslatedetailFragment;
-import com.elvelio.recording.utils.ShareUtil;
+import com.selmedor.record.entity.DocumentEntity;
+import com.selmedor.record.fragment.TranslatedetailFragment;
+import com.selmedor.record.utils.ShareUtil;
 
 /**
  * Shows a document's original text and its translation on two tabs, and can share the translation.

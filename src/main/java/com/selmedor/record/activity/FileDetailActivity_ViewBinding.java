@@ -1,4 +1,4 @@
-package com.elvelio.recording.activity;
+package com.selmedor.record.activity;
 
 import android.view.View;
 
