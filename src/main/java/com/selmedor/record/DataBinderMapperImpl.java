@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.selmedor.record.databinding.ActivityAudioTransBindingImpl;
+import com.selmedor.record.databinding.FragmentWordToAudioBindingImpl;
 import com.selmedor.record.databinding.ItemAudioTransBindingImpl;
 
 import java.util.ArrayList;
@@ -21,6 +22,8 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITYAUDIOTRANS = 4;
+
+  private static final int LAYOUT_FRAGMENTWORDTOAUDIO = 18;
 
   private static final int LAYOUT_ITEMAUDIOTRANS = 21;
 
@@ -35,6 +38,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Every layout constant must be registered here and also in InnerLayoutIdLookup. If one is
     // left out, its layout falls through to the null return.
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_audio_trans, LAYOUT_ACTIVITYAUDIOTRANS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_word_to_audio, LAYOUT_FRAGMENTWORDTOAUDIO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_audio_trans, LAYOUT_ITEMAUDIOTRANS);
   }
 
@@ -64,6 +68,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ActivityAudioTransBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_audio_trans is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTWORDTOAUDIO: {
+          if ("layout/fragment_word_to_audio_0".equals(tag)) {
+            return new FragmentWordToAudioBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_word_to_audio is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMAUDIOTRANS: {
           if ("layout/item_audio_trans_0".equals(tag)) {
@@ -155,6 +165,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       sKeys.put("layout/activity_audio_trans_0", R.layout.activity_audio_trans);
+      sKeys.put("layout/fragment_word_to_audio_0", R.layout.fragment_word_to_audio);
       sKeys.put("layout/item_audio_trans_0", R.layout.item_audio_trans);
     }
   }

@@ -63,7 +63,8 @@ public class AppMain {
                 driver.start(intent(driver, arg));
                 break;
             case "tap":
-                driver.tap(arg);
+                if (arg.contains("@")) driver.tapNear(arg.substring(0, arg.indexOf('@')), arg.substring(arg.indexOf('@') + 1));
+                else driver.tap(arg);
                 break;
             case "tapText":
                 driver.tapText(arg);
@@ -85,6 +86,9 @@ public class AppMain {
                 break;
             case "mic":
                 driver.mic(new File(arg));
+                break;
+            case "media":
+                driver.media(new File(arg));
                 break;
             case "doc":
                 String[] doc = arg.split(",type=");
