@@ -13,7 +13,7 @@ import com.gz.baselibrary.adapter.BaseAdapter;
 import com.gz.baselibrary.adapter.BaseViewHolder;
 import com.elvelio.recording.R;
 import com.selmedor.record.entity.DocumentEntity;
-import com.elvelio.recording.helper.ItemSlideHelper;
+import com.selmedor.record.helper.ItemSlideHelper;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import butterknife.BindView;
 
 import com.gz.baselibrary.fragment.BaseFragment;
 import com.elvelio.recording.R;
-import com.elvelio.recording.activity.FileDetailActivity;
+import com.selmedor.record.activity.FileDetailActivity;
 import com.elvelio.recording.adapter.DocumentAdapter;
 import com.selmedor.record.entity.DocumentEntity;
 
