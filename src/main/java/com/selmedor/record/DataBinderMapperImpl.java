@@ -8,6 +8,8 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.selmedor.record.databinding.ActivityImportAudioBindingImpl;
+import com.selmedor.record.databinding.FragmentImportAudioItemBindingImpl;
 import com.selmedor.record.databinding.FragmentWordToAudioBindingImpl;
 
 import java.util.ArrayList;
@@ -19,6 +21,10 @@ import java.util.List;
  * returned by collectDependencies for layouts it does not own.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
+  private static final int LAYOUT_ACTIVITYIMPORTAUDIO = 5;
+
+  private static final int LAYOUT_FRAGMENTIMPORTAUDIOITEM = 16;
+
   private static final int LAYOUT_FRAGMENTWORDTOAUDIO = 18;
 
   /**
@@ -31,6 +37,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   static {
     // Every layout constant must be registered here and also in InnerLayoutIdLookup. If one is
     // left out, its layout falls through to the null return.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_import_audio, LAYOUT_ACTIVITYIMPORTAUDIO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_import_audio_item, LAYOUT_FRAGMENTIMPORTAUDIOITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_word_to_audio, LAYOUT_FRAGMENTWORDTOAUDIO);
   }
 
@@ -55,6 +63,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Each case accepts only its exact "_0" tag. Any other tag on a known layout throws, so a
       // stale or mismatched tag shows up as an error instead of silently returning null.
       switch (localizedLayoutId) {
+        case  LAYOUT_ACTIVITYIMPORTAUDIO: {
+          if ("layout/activity_import_audio_0".equals(tag)) {
+            return new ActivityImportAudioBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_import_audio is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTIMPORTAUDIOITEM: {
+          if ("layout/fragment_import_audio_item_0".equals(tag)) {
+            return new FragmentImportAudioItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_import_audio_item is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTWORDTOAUDIO: {
           if ("layout/fragment_word_to_audio_0".equals(tag)) {
             return new FragmentWordToAudioBindingImpl(component, view);
@@ -144,6 +164,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(27);
 
     static {
+      sKeys.put("layout/activity_import_audio_0", R.layout.activity_import_audio);
+      sKeys.put("layout/fragment_import_audio_item_0", R.layout.fragment_import_audio_item);
       sKeys.put("layout/fragment_word_to_audio_0", R.layout.fragment_word_to_audio);
     }
   }

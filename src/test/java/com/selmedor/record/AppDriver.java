@@ -47,12 +47,16 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
+import java.util.stream.Stream;
 
 /**
  * Plays the user and the device for the app under Robolectric: starts activities as the system
@@ -278,6 +282,26 @@ public class AppDriver {
     /** The device's media store lists the audio and image files under this folder from now on. */
     public void media(File folder) {
         mediaStore.setFolder(folder);
+    }
+
+    /**
+     * The device's shared storage (/storage/emulated/0 on a phone) holds a copy of this folder's
+     * files at the same relative paths (e.g. Android/data/com.tencent.mm/MicroMsg/Download/a.mp3,
+     * a file WeChat received), and the media store lists that storage.
+     */
+    public void storage(File folder) {
+        Path from = folder.toPath(), to = Environment.getExternalStorageDirectory().toPath();
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                if (Files.isDirectory(file)) continue;
+                Path copy = to.resolve(from.relativize(file).toString());
+                Files.createDirectories(copy.getParent());
+                Files.copy(file, copy, StandardCopyOption.REPLACE_EXISTING);
+            }
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        media(to.toFile());
     }
 
     /**

@@ -89,6 +89,9 @@ public class AppMain {
             case "media":
                 driver.media(new File(arg));
                 break;
+            case "storage":
+                driver.storage(new File(arg));
+                break;
             case "doc":
                 String[] doc = arg.split(",type=");
                 DocumentEntity entity = driver.storeDocument(new File(doc[0]), doc.length > 1 ? Integer.parseInt(doc[1]) : 2);

@@ -1,6 +1,7 @@
 package com.selmedor.record.base;
 
 import android.content.Context;
+import android.os.Environment;
 
 import com.gz.baselibrary.utls.PreferencesRepository;
 
@@ -25,15 +26,21 @@ public class Cons {
     public static final String PREFERENCE_LOGIN_DATA = "login_data";
     public static final String DEFAULT_VALUE_EMPTY_JSON_OBJECT = "{}";
 
-    /** Where WeChat and QQ keep the files they receive. */
-    public static final String wxFilesStart = "/storage/emulated/0/Android/data/com.tencent.mm/MicroMsg/Download";
-    public static final String qqFilesStart = "/storage/emulated/0/Android/data/com.tencent.mobileqq/Tencent/QQfile_recv";
+    /**
+     * Where WeChat and QQ keep the files they receive, in the device's shared storage
+     * (/storage/emulated/0/...); set when the app starts.
+     */
+    public static String wxFilesStart;
+    public static String qqFilesStart;
 
     private static Context sApplicationContext;
 
     public static void setApplicationContext(Context context) {
         sApplicationContext = context;
         PreferencesRepository.init(context);
+        String storage = Environment.getExternalStorageDirectory().getAbsolutePath();
+        wxFilesStart = storage + "/Android/data/com.tencent.mm/MicroMsg/Download";
+        qqFilesStart = storage + "/Android/data/com.tencent.mobileqq/Tencent/QQfile_recv";
     }
 
     public static Context getApplicationContext() {
