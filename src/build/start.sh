@@ -6,5 +6,7 @@ cd "$(dirname "$0")/../.."
 mvn -B -q -DskipTests test-compile
 rm -rf target/screenshots
 exec java -Drobolectric.usePreinstrumentedJars=false -Djdk.net.hosts.file=src/build/hosts \
+  -Djavax.net.ssl.keyStore=src/build/stand-ins.p12 -Djavax.net.ssl.keyStorePassword=stand-in \
+  -Djavax.net.ssl.trustStore=src/build/stand-ins.p12 -Djavax.net.ssl.trustStorePassword=stand-in \
   -cp "target/test-classes:target/classes:target/aar-test-classes:$(cat target/test-classpath.txt)" \
   com.selmedor.record.AppMain "$@"

@@ -26,6 +26,7 @@ public final class StubServers {
         }
         started = true;
         start("api.fanyi.baidu.com:80 (translate)", TranslateServer::start);
+        start("aip.baidubce.com:443 (OAuth, OCR)", BaiduOcrServer::start);
     }
 
     private static void start(String name, Server server) {

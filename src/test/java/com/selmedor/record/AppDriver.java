@@ -26,6 +26,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.providers.media.MediaProvider;
+import com.luck.picture.lib.PictureBaseActivity;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.entity.MediaExtraInfo;
+import com.luck.picture.lib.tools.MediaUtils;
 import com.selmedor.record.entity.DocumentEntity;
 import com.selmedor.record.sqlite.DatabaseUtils;
 import com.selmedor.record.utils.U;
@@ -45,10 +50,12 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.URLConnection;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
@@ -193,8 +200,26 @@ public class AppDriver {
         }
     }
 
-    /** Answers the latest pending system request for a result (a picker) with this file. */
+    /**
+     * Answers the latest pending picker with this file: PictureSelector's gallery when it is on
+     * top (its picker screen hands the image on as when the user chooses it there: whole,
+     * uncropped, then compressed as the app asked), else the latest system request for a result.
+     */
     public void pick(File file) {
+        if (current() instanceof PictureBaseActivity) {
+            MediaExtraInfo size = MediaUtils.getImageSize(file.getPath());
+            // path: a uri, as on Android 10 and later (the file's own: the media store opens no files)
+            LocalMedia media = LocalMedia.parseLocalMedia(0, Uri.fromFile(file).toString(), file.getAbsolutePath(), file.getName(),
+                    file.getParentFile().getName(), 0, PictureSelectionConfig.getInstance().chooseMode,
+                    URLConnection.guessContentTypeFromName(file.getName()), size.getWidth(), size.getHeight(),
+                    file.length(), 0, file.lastModified() / 1000);
+            Activity gallery = current();
+            ReflectionHelpers.callInstanceMethod(PictureBaseActivity.class, gallery, "handlerResult",
+                    ReflectionHelpers.ClassParameter.from(List.class, new ArrayList<>(Collections.singletonList(media))));
+            // it compresses on a thread of its own, then hands the image on and closes
+            for (int i = 0; i < 200 && current() == gallery; i++) waitMs(50);
+            return;
+        }
         for (int i = systemRequests.size() - 1; i >= 0; i--) {
             SystemRequest request = systemRequests.get(i);
             if (request.requestCode >= 0) {
