@@ -25,6 +25,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.android.providers.media.MediaProvider;
 import com.luck.picture.lib.PictureBaseActivity;
 import com.luck.picture.lib.config.PictureSelectionConfig;
@@ -120,6 +122,8 @@ public class AppDriver {
         // The app's database helper is a singleton that would keep the last test's database.
         ReflectionHelpers.setStaticField(DatabaseUtils.class, "mDu", null);
         ReflectionHelpers.setStaticField(DatabaseUtils.class, "mContext", null);
+        // U keeps the first test's storage folder for good: a new device has nothing in it.
+        U.deleteDirs("");
         mic(new short[0]); // a new device: its microphone hears silence
     }
 
@@ -158,6 +162,21 @@ public class AppDriver {
         View view = findText(text);
         if (view == null) throw new AssertionError("no visible text \"" + text + "\"\n" + screen());
         click(view);
+    }
+
+    /** Taps the view with this id that sits with this text (in a list: that row's button). */
+    public void tapNear(String idName, String text) {
+        View view = findText(text);
+        if (view == null) throw new AssertionError("no visible text \"" + text + "\"\n" + screen());
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        for (View group = view; group != null; group = group.getParent() instanceof View ? (View) group.getParent() : null) {
+            View found = findShown(group, id);
+            if (found != null) {
+                click(found);
+                return;
+            }
+        }
+        throw new AssertionError("no visible view with id " + idName + " near \"" + text + "\"\n" + screen());
     }
 
     public void type(String idName, String text) {
@@ -206,14 +225,14 @@ public class AppDriver {
      * uncropped, then compressed as the app asked), else the latest system request for a result.
      */
     public void pick(File file) {
-        if (current() instanceof PictureBaseActivity) {
+        Activity gallery = current();
+        if (gallery instanceof PictureBaseActivity) {
             MediaExtraInfo size = MediaUtils.getImageSize(file.getPath());
             // path: a uri, as on Android 10 and later (the file's own: the media store opens no files)
             LocalMedia media = LocalMedia.parseLocalMedia(0, Uri.fromFile(file).toString(), file.getAbsolutePath(), file.getName(),
                     file.getParentFile().getName(), 0, PictureSelectionConfig.getInstance().chooseMode,
                     URLConnection.guessContentTypeFromName(file.getName()), size.getWidth(), size.getHeight(),
                     file.length(), 0, file.lastModified() / 1000);
-            Activity gallery = current();
             ReflectionHelpers.callInstanceMethod(PictureBaseActivity.class, gallery, "handlerResult",
                     ReflectionHelpers.ClassParameter.from(List.class, new ArrayList<>(Collections.singletonList(media))));
             // it compresses on a thread of its own, then hands the image on and closes
@@ -235,7 +254,9 @@ public class AppDriver {
 
     /**
      * What the microphone hears from now on: this WAV (16 kHz, mono, 16-bit), then silence. Every
-     * AudioRecord hears it at its real pace: a read waits until its samples have been "spoken".
+     * AudioRecord hears it at its real pace: a read waits until its samples have been "spoken". A
+     * recorder that was stopped (read nothing for half a second) hears, started again, what is
+     * spoken from then on, not what it missed.
      */
     public void mic(File wav) {
         short[] samples;
@@ -277,9 +298,12 @@ public class AppDriver {
             @Override
             public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
                 long pos;
+                long[] at;
                 synchronized (positions) {
-                    long now = (System.nanoTime() - start) * 16000 / 1_000_000_000L;
-                    long[] at = positions.computeIfAbsent(record, r -> new long[]{now});
+                    long nanos = System.nanoTime(), now = (nanos - start) * 16000 / 1_000_000_000L;
+                    at = positions.computeIfAbsent(record, r -> new long[]{now, nanos});
+                    // a recorder that read nothing for half a second was stopped: it hears from now on
+                    if (nanos - at[1] > 500_000_000L) at[0] = now;
                     pos = Math.max(at[0], now - 16000); // a reader a second behind lost what overflowed
                     if (!blocking) size = (int) Math.max(0, Math.min(size, now - pos));
                     at[0] = pos + size;
@@ -290,6 +314,9 @@ public class AppDriver {
                     if (wait > 0) Thread.sleep(wait);
                 } catch (InterruptedException e) {
                     Thread.currentThread().interrupt();
+                }
+                synchronized (positions) {
+                    at[1] = System.nanoTime();
                 }
                 for (int i = 0; i < size; i++) {
                     long index = pos + i;
@@ -387,7 +414,7 @@ public class AppDriver {
     }
 
     private static View findShown(View root, int id) {
-        if (root.getId() == id && root.isShown()) return root;
+        if (root.getId() == id && onScreen(root)) return root;
         if (root instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) root;
             for (int i = 0; i < group.getChildCount(); i++) {
@@ -396,6 +423,19 @@ public class AppDriver {
             }
         }
         return null;
+    }
+
+    /** Shown, and not on a page of a pager other than the one it shows. */
+    private static boolean onScreen(View view) {
+        if (!view.isShown()) return false;
+        for (View child = view; child.getParent() instanceof View; child = (View) child.getParent()) {
+            if (child.getParent() instanceof ViewPager) {
+                ViewPager pager = (ViewPager) child.getParent();
+                if (pager.getWidth() > 0 && (child.getRight() <= pager.getScrollX()
+                        || child.getLeft() >= pager.getScrollX() + pager.getWidth())) return false;
+            }
+        }
+        return true;
     }
 
     /** The top-most visible text view whose text is this. */
@@ -425,7 +465,7 @@ public class AppDriver {
     }
 
     private static void collectTexts(View view, List<TextView> out) {
-        if (!view.isShown()) return;
+        if (!onScreen(view)) return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add((TextView) view);
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
@@ -561,9 +601,22 @@ public class AppDriver {
     /** Runs the main looper and answers the system's part until nothing more happens. */
     public void settle() {
         for (int round = 0; round < 20; round++) {
+            for (View root : windows()) drawScrolls(root);
             shadowOf(Looper.getMainLooper()).idle();
             boolean changed = followStarts() | closeFinished() | answerPermissions();
             if (!changed) return;
+        }
+    }
+
+    /**
+     * What drawing a frame does for scrolling views (a pager turning its page, a fling): each takes
+     * its scroller's place at the current time. The host draws no frames by itself.
+     */
+    private static void drawScrolls(View view) {
+        view.computeScroll();
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) drawScrolls(group.getChildAt(i));
         }
     }
 
