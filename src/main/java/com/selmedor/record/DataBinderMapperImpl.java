@@ -9,6 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.selmedor.record.databinding.ActivityAudioTransBindingImpl;
+import com.selmedor.record.databinding.ActivityImportAudioBindingImpl;
+import com.selmedor.record.databinding.FragmentImportAudioItemBindingImpl;
 import com.selmedor.record.databinding.FragmentWordToAudioBindingImpl;
 import com.selmedor.record.databinding.ItemAudioTransBindingImpl;
 
@@ -22,6 +24,10 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITYAUDIOTRANS = 4;
+
+  private static final int LAYOUT_ACTIVITYIMPORTAUDIO = 5;
+
+  private static final int LAYOUT_FRAGMENTIMPORTAUDIOITEM = 16;
 
   private static final int LAYOUT_FRAGMENTWORDTOAUDIO = 18;
 
@@ -38,6 +44,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Every layout constant must be registered here and also in InnerLayoutIdLookup. If one is
     // left out, its layout falls through to the null return.
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_audio_trans, LAYOUT_ACTIVITYAUDIOTRANS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_import_audio, LAYOUT_ACTIVITYIMPORTAUDIO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_import_audio_item, LAYOUT_FRAGMENTIMPORTAUDIOITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_word_to_audio, LAYOUT_FRAGMENTWORDTOAUDIO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_audio_trans, LAYOUT_ITEMAUDIOTRANS);
   }
@@ -68,6 +76,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ActivityAudioTransBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_audio_trans is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYIMPORTAUDIO: {
+          if ("layout/activity_import_audio_0".equals(tag)) {
+            return new ActivityImportAudioBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_import_audio is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTIMPORTAUDIOITEM: {
+          if ("layout/fragment_import_audio_item_0".equals(tag)) {
+            return new FragmentImportAudioItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_import_audio_item is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTWORDTOAUDIO: {
           if ("layout/fragment_word_to_audio_0".equals(tag)) {
@@ -165,6 +185,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       sKeys.put("layout/activity_audio_trans_0", R.layout.activity_audio_trans);
+      sKeys.put("layout/activity_import_audio_0", R.layout.activity_import_audio);
+      sKeys.put("layout/fragment_import_audio_item_0", R.layout.fragment_import_audio_item);
       sKeys.put("layout/fragment_word_to_audio_0", R.layout.fragment_word_to_audio);
       sKeys.put("layout/item_audio_trans_0", R.layout.item_audio_trans);
     }
