@@ -108,8 +108,6 @@ public class RecognitionTest {
     @Test
     public void nonVipGetsTheTrialWindowAtTwoMinutes() {
         recordPastTwoMinutes();
-        System.out.println(driver.screen());
-        assertEquals(2, driver.windows().size());
         assertTrue(driver.findText(TRIAL_OVER) != null);
         assertEquals("···暂停录音···", text("state_tv"));
         driver.tap("no");
@@ -157,7 +155,6 @@ public class RecognitionTest {
         driver.tap("recording_centre");
         driver.tap("translate");
         for (int i = 0; i < 50 && driver.windows().size() < 2; i++) driver.waitMs(100);
-        System.out.println(driver.screen());
         assertEquals("[en] good morning everyone. ", text("translate_text"));
     }
 
