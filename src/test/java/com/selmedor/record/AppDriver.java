@@ -180,6 +180,7 @@ public class AppDriver {
 
     /** The back key, to the top-most window. */
     public void back() {
+        shadowOf(Looper.getMainLooper()).idle(); // the key comes after what is already posted
         View top = topWindow();
         KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         KeyEvent up = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
@@ -557,6 +558,8 @@ public class AppDriver {
     // ---- the system ----
 
     private void click(View view) {
+        // As on a device, the tap comes after what background threads have already posted.
+        shadowOf(Looper.getMainLooper()).idle();
         View target = view;
         while (target != null && !target.isClickable() && target.getParent() instanceof View
                 && !(target.getParent() instanceof AdapterView)) {

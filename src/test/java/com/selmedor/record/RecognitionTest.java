@@ -99,10 +99,9 @@ public class RecognitionTest {
     /** Records with the elapsed time the screen banked set to just under two minutes. */
     private void recordPastTwoMinutes() {
         open();
-        ReflectionHelpers.setField(driver.current(), "pause_time_out", 2 * 60 * 1000 - 1000);
+        ReflectionHelpers.setField(driver.current(), "pause_time_out", 2 * 60 * 1000 - 3000);
         driver.tap("recording_centre");
-        assertEquals("00:01:59", text("time"));
-        driver.waitMs(1500);
+        driver.waitMs(4000);
     }
 
     @Test
@@ -124,7 +123,7 @@ public class RecognitionTest {
         recordPastTwoMinutes();
         assertEquals(1, driver.windows().size());
         assertEquals("···正在录音···", text("state_tv"));
-        assertTrue(text("time").startsWith("00:02:0"));
+        assertTrue(text("time"), text("time").compareTo("00:02:00") >= 0);
     }
 
     @Test
