@@ -84,7 +84,7 @@ public class RecognitionTest {
     }
 
     @Test
-    public void pauseAndResumeKeepTheText() {
+    public void pauseAndResumeKeepTheTextAndReRecordingDropsIt() {
         open();
         speak("good morning everyone");
         driver.tap("recording_centre");
@@ -94,6 +94,12 @@ public class RecognitionTest {
         assertEquals("44字", text("ch_num"));
         driver.tap("recording_centre");
         assertEquals(2, segments().length);
+        driver.tap("rerecording"); // starts anew: the text and the segments so far are dropped
+        driver.waitMs(500);
+        assertEquals("", text("txtresult"));
+        assertEquals("0字", text("ch_num"));
+        assertEquals("···正在录音···", text("state_tv"));
+        assertEquals(1, segments().length);
     }
 
     /** Records with the elapsed time the screen banked set to just under two minutes. */
