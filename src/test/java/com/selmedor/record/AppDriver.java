@@ -680,6 +680,8 @@ public class AppDriver {
                 results[i] = grantPermissions ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
             }
             if (grantPermissions) shadowOf(app).grantPermissions(request.requestedPermissions);
+            // as the system delivers it: the request is over first, so one made from the answer is asked too
+            ReflectionHelpers.setField(activity, "mHasCurrentPermissionsRequest", false);
             activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
             changed = true;
         }

@@ -131,10 +131,9 @@ public class AudioortextActivity extends BaseActivity {
                     cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ARTIST));
                     String path = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DATA));// 音頻的路徑
                     long mduration = cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media.DURATION));// 獲取音樂的時長
-                    // Formatting with "mm:ss" keeps only the minutes field, so a duration of
-                    // 3,725,000 ms (1 h 2 min 5 s) shows as "02:05".
-                    SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
-                    String time = sdf.format(new Date(mduration));// 這個時長默認是毫秒數，轉換成有意義的數據
+                    // Whole minutes and seconds, so a duration of 3,725,000 ms (1 h 2 min 5 s)
+                    // shows as "62:05".
+                    String time = String.format("%02d:%02d", mduration / 60000, mduration / 1000 % 60);// 這個時長默認是毫秒數，轉換成有意義的數據
 
                     DocumentEntity data = new DocumentEntity();
                     data.setName(name);

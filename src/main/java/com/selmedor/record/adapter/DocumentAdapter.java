@@ -15,7 +15,7 @@ import com.selmedor.record.utils.U;
 import java.util.List;
 
 /**
- * Document list rows; type 0 shows the stored text size, types 1 and 2 show the add time, file
+ * Document list rows; type 0 shows the stored text size, types 1 to 3 show the add time, file
  * size and duration, and other types leave the icon and time text as they were.
  */
 public class DocumentAdapter extends BaseAdapter<DocumentEntity, BaseViewHolder> {
@@ -48,7 +48,7 @@ public class DocumentAdapter extends BaseAdapter<DocumentEntity, BaseViewHolder>
         if (documentEntity.getType() == 0) {
             type_ico.setImageResource(R.mipmap.file_ico);
             holder.setText(R.id.time, documentEntity.getTextsize());
-        } else if (documentEntity.getType() == 1 || documentEntity.getType() == 2) {
+        } else if (documentEntity.getType() == 1 || documentEntity.getType() == 2 || documentEntity.getType() == 3) {
             type_ico.setImageResource(R.mipmap.note_ico);
             // Add time is followed by three spaces only when present; size comes from the file at
             // getPathnative, e.g. "2021   12kb 00:30".
