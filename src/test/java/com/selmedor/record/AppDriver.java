@@ -28,6 +28,11 @@ import android.widget.Toast;
 import androidx.viewpager.widget.ViewPager;
 
 import com.android.providers.media.MediaProvider;
+import com.luck.picture.lib.PictureBaseActivity;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.entity.MediaExtraInfo;
+import com.luck.picture.lib.tools.MediaUtils;
 import com.selmedor.record.entity.DocumentEntity;
 import com.selmedor.record.sqlite.DatabaseUtils;
 import com.selmedor.record.utils.U;
@@ -47,14 +52,20 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.URLConnection;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
+import java.util.stream.Stream;
 
 /**
  * Plays the user and the device for the app under Robolectric: starts activities as the system
@@ -180,6 +191,7 @@ public class AppDriver {
 
     /** The back key, to the top-most window. */
     public void back() {
+        shadowOf(Looper.getMainLooper()).idle(); // the key comes after what is already posted
         View top = topWindow();
         KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         KeyEvent up = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
@@ -212,8 +224,26 @@ public class AppDriver {
         }
     }
 
-    /** Answers the latest pending system request for a result (a picker) with this file. */
+    /**
+     * Answers the latest pending picker with this file: PictureSelector's gallery when it is on
+     * top (its picker screen hands the image on as when the user chooses it there: whole,
+     * uncropped, then compressed as the app asked), else the latest system request for a result.
+     */
     public void pick(File file) {
+        Activity gallery = current();
+        if (gallery instanceof PictureBaseActivity) {
+            MediaExtraInfo size = MediaUtils.getImageSize(file.getPath());
+            // path: a uri, as on Android 10 and later (the file's own: the media store opens no files)
+            LocalMedia media = LocalMedia.parseLocalMedia(0, Uri.fromFile(file).toString(), file.getAbsolutePath(), file.getName(),
+                    file.getParentFile().getName(), 0, PictureSelectionConfig.getInstance().chooseMode,
+                    URLConnection.guessContentTypeFromName(file.getName()), size.getWidth(), size.getHeight(),
+                    file.length(), 0, file.lastModified() / 1000);
+            ReflectionHelpers.callInstanceMethod(PictureBaseActivity.class, gallery, "handlerResult",
+                    ReflectionHelpers.ClassParameter.from(List.class, new ArrayList<>(Collections.singletonList(media))));
+            // it compresses on a thread of its own, then hands the image on and closes
+            for (int i = 0; i < 200 && current() == gallery; i++) waitMs(50);
+            return;
+        }
         for (int i = systemRequests.size() - 1; i >= 0; i--) {
             SystemRequest request = systemRequests.get(i);
             if (request.requestCode >= 0) {
@@ -305,6 +335,26 @@ public class AppDriver {
     /** The device's media store lists the audio and image files under this folder from now on. */
     public void media(File folder) {
         mediaStore.setFolder(folder);
+    }
+
+    /**
+     * The device's shared storage (/storage/emulated/0 on a phone) holds a copy of this folder's
+     * files at the same relative paths (e.g. Android/data/com.tencent.mm/MicroMsg/Download/a.mp3,
+     * a file WeChat received), and the media store lists that storage.
+     */
+    public void storage(File folder) {
+        Path from = folder.toPath(), to = Environment.getExternalStorageDirectory().toPath();
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                if (Files.isDirectory(file)) continue;
+                Path copy = to.resolve(from.relativize(file).toString());
+                Files.createDirectories(copy.getParent());
+                Files.copy(file, copy, StandardCopyOption.REPLACE_EXISTING);
+            }
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        media(to.toFile());
     }
 
     /**
@@ -557,6 +607,8 @@ public class AppDriver {
     // ---- the system ----
 
     private void click(View view) {
+        // As on a device, the tap comes after what background threads have already posted.
+        shadowOf(Looper.getMainLooper()).idle();
         View target = view;
         while (target != null && !target.isClickable() && target.getParent() instanceof View
                 && !(target.getParent() instanceof AdapterView)) {
@@ -576,9 +628,22 @@ public class AppDriver {
     /** Runs the main looper and answers the system's part until nothing more happens. */
     public void settle() {
         for (int round = 0; round < 20; round++) {
+            for (View root : windows()) drawScrolls(root);
             shadowOf(Looper.getMainLooper()).idle();
             boolean changed = followStarts() | closeFinished() | answerPermissions();
             if (!changed) return;
+        }
+    }
+
+    /**
+     * What drawing a frame does for scrolling views (a pager turning its page, a fling): each takes
+     * its scroller's place at the current time. The host draws no frames by itself.
+     */
+    private static void drawScrolls(View view) {
+        view.computeScroll();
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) drawScrolls(group.getChildAt(i));
         }
     }
 
