@@ -9,6 +9,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.selmedor.record.databinding.FragmentWordToAudioBindingImpl;
+import com.selmedor.record.databinding.ActivityAudioToWordBindingImpl;
+import com.selmedor.record.databinding.FragmentFilesBindingImpl;
+import com.selmedor.record.databinding.LayoutRemindVipBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -21,6 +24,12 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTWORDTOAUDIO = 18;
 
+  private static final int LAYOUT_ACTIVITYAUDIOTOWORD = 3;
+
+  private static final int LAYOUT_FRAGMENTFILES = 14;
+
+  private static final int LAYOUT_LAYOUTREMINDVIP = 27;
+
   /**
    * Translates R.layout ids into the switch keys below (1..27, one per layout of the app whose
    * binding class is in the build; the others are left out until theirs is). A missing key reads back as 0,
@@ -32,6 +41,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Every layout constant must be registered here and also in InnerLayoutIdLookup. If one is
     // left out, its layout falls through to the null return.
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_word_to_audio, LAYOUT_FRAGMENTWORDTOAUDIO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_audio_to_word, LAYOUT_ACTIVITYAUDIOTOWORD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_files, LAYOUT_FRAGMENTFILES);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_remind_vip, LAYOUT_LAYOUTREMINDVIP);
   }
 
   /**
@@ -60,6 +72,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentWordToAudioBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_word_to_audio is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYAUDIOTOWORD: {
+          if ("layout/activity_audio_to_word_0".equals(tag)) {
+            return new ActivityAudioToWordBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_audio_to_word is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTFILES: {
+          if ("layout/fragment_files_0".equals(tag)) {
+            return new FragmentFilesBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_files is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTREMINDVIP: {
+          if ("layout/layout_remind_vip_0".equals(tag)) {
+            return new LayoutRemindVipBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_remind_vip is invalid. Received: " + tag);
         }
       }
     }
@@ -145,6 +175,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       sKeys.put("layout/fragment_word_to_audio_0", R.layout.fragment_word_to_audio);
+      sKeys.put("layout/activity_audio_to_word_0", R.layout.activity_audio_to_word);
+      sKeys.put("layout/fragment_files_0", R.layout.fragment_files);
+      sKeys.put("layout/layout_remind_vip_0", R.layout.layout_remind_vip);
     }
   }
 }

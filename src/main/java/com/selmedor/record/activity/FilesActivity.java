@@ -1,5 +1,6 @@
 package com.selmedor.record.activity;
 
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -171,7 +172,7 @@ public class FilesActivity extends BaseActivity<FragmentFilesBinding> {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 long id = ((ItemFiles) adapter.getData().get(position)).getId();
-                DataHelper.Companion.getScriptData(FilesActivity.this, id);
+                startActivity(new Intent(FilesActivity.this, AudioShowActivity.class).putExtra("id", id));
             }
         });
         filesAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
