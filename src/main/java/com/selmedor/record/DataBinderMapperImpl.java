@@ -8,9 +8,11 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.selmedor.record.databinding.FragmentWordToAudioBindingImpl;
 import com.selmedor.record.databinding.ActivityAudioToWordBindingImpl;
+import com.selmedor.record.databinding.ActivityAudioTransBindingImpl;
 import com.selmedor.record.databinding.FragmentFilesBindingImpl;
+import com.selmedor.record.databinding.FragmentWordToAudioBindingImpl;
+import com.selmedor.record.databinding.ItemAudioTransBindingImpl;
 import com.selmedor.record.databinding.LayoutRemindVipBindingImpl;
 
 import java.util.ArrayList;
@@ -22,11 +24,15 @@ import java.util.List;
  * returned by collectDependencies for layouts it does not own.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-  private static final int LAYOUT_FRAGMENTWORDTOAUDIO = 18;
-
   private static final int LAYOUT_ACTIVITYAUDIOTOWORD = 3;
 
+  private static final int LAYOUT_ACTIVITYAUDIOTRANS = 4;
+
   private static final int LAYOUT_FRAGMENTFILES = 14;
+
+  private static final int LAYOUT_FRAGMENTWORDTOAUDIO = 18;
+
+  private static final int LAYOUT_ITEMAUDIOTRANS = 21;
 
   private static final int LAYOUT_LAYOUTREMINDVIP = 27;
 
@@ -40,9 +46,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   static {
     // Every layout constant must be registered here and also in InnerLayoutIdLookup. If one is
     // left out, its layout falls through to the null return.
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_word_to_audio, LAYOUT_FRAGMENTWORDTOAUDIO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_audio_to_word, LAYOUT_ACTIVITYAUDIOTOWORD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_audio_trans, LAYOUT_ACTIVITYAUDIOTRANS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_files, LAYOUT_FRAGMENTFILES);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_word_to_audio, LAYOUT_FRAGMENTWORDTOAUDIO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_audio_trans, LAYOUT_ITEMAUDIOTRANS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_remind_vip, LAYOUT_LAYOUTREMINDVIP);
   }
 
@@ -67,23 +75,35 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Each case accepts only its exact "_0" tag. Any other tag on a known layout throws, so a
       // stale or mismatched tag shows up as an error instead of silently returning null.
       switch (localizedLayoutId) {
-        case  LAYOUT_FRAGMENTWORDTOAUDIO: {
-          if ("layout/fragment_word_to_audio_0".equals(tag)) {
-            return new FragmentWordToAudioBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_word_to_audio is invalid. Received: " + tag);
-        }
         case  LAYOUT_ACTIVITYAUDIOTOWORD: {
           if ("layout/activity_audio_to_word_0".equals(tag)) {
             return new ActivityAudioToWordBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_audio_to_word is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYAUDIOTRANS: {
+          if ("layout/activity_audio_trans_0".equals(tag)) {
+            return new ActivityAudioTransBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_audio_trans is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTFILES: {
           if ("layout/fragment_files_0".equals(tag)) {
             return new FragmentFilesBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_files is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTWORDTOAUDIO: {
+          if ("layout/fragment_word_to_audio_0".equals(tag)) {
+            return new FragmentWordToAudioBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_word_to_audio is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMAUDIOTRANS: {
+          if ("layout/item_audio_trans_0".equals(tag)) {
+            return new ItemAudioTransBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_audio_trans is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTREMINDVIP: {
           if ("layout/layout_remind_vip_0".equals(tag)) {
@@ -174,9 +194,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(27);
 
     static {
-      sKeys.put("layout/fragment_word_to_audio_0", R.layout.fragment_word_to_audio);
       sKeys.put("layout/activity_audio_to_word_0", R.layout.activity_audio_to_word);
+      sKeys.put("layout/activity_audio_trans_0", R.layout.activity_audio_trans);
       sKeys.put("layout/fragment_files_0", R.layout.fragment_files);
+      sKeys.put("layout/fragment_word_to_audio_0", R.layout.fragment_word_to_audio);
+      sKeys.put("layout/item_audio_trans_0", R.layout.item_audio_trans);
       sKeys.put("layout/layout_remind_vip_0", R.layout.layout_remind_vip);
     }
   }
