@@ -28,6 +28,8 @@ import android.widget.Toast;
 import androidx.viewpager.widget.ViewPager;
 
 import com.android.providers.media.MediaProvider;
+import com.selmedor.record.bean.ScriptBean;
+import com.selmedor.record.db.DataHelper;
 import com.selmedor.record.entity.DocumentEntity;
 import com.selmedor.record.sqlite.DatabaseUtils;
 import com.selmedor.record.utils.U;
@@ -332,6 +334,27 @@ public class AppDriver {
             entity.setDestranslate("");
             DatabaseUtils.getInstance(app).insertData(entity);
             return entity;
+        } catch (IOException | InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /**
+     * The app holds a script made from this audio file, as text to speech keeps one: a 16 kHz mono
+     * WAV of it (by ffmpeg) in the app's files, titled with the file's name and extension ".wav",
+     * and a row in the app's store (DataHelper), newer than the ones before.
+     */
+    public ScriptBean storeScript(File audio) {
+        File wav = new File(app.getExternalFilesDir(""), U.getFileName(audio.getPath()) + ".wav");
+        try {
+            ffmpeg(audio.getPath(), wav.getPath(), "wav");
+            int ms = DevicePlayer.durationMs(wav), seconds = ms / 1000;
+            long id = System.currentTimeMillis();
+            for (ScriptBean script : DataHelper.Companion.getScriptData(app)) id = Math.max(id, script.getId() + 1);
+            ScriptBean script = new ScriptBean(id, "", wav.getName(), "0", "" + id,
+                    String.format("%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60), wav.getPath(), "", "5", ms);
+            DataHelper.Companion.putScriptData(app, script);
+            return script;
         } catch (IOException | InterruptedException e) {
             throw new RuntimeException(e);
         }

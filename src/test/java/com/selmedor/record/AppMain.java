@@ -2,6 +2,7 @@ package com.selmedor.record;
 
 import android.content.Intent;
 
+import com.selmedor.record.bean.ScriptBean;
 import com.selmedor.record.entity.DocumentEntity;
 import com.selmedor.record.sqlite.DatabaseUtils;
 
@@ -94,6 +95,10 @@ public class AppMain {
                 String[] doc = arg.split(",type=");
                 DocumentEntity entity = driver.storeDocument(new File(doc[0]), doc.length > 1 ? Integer.parseInt(doc[1]) : 2);
                 System.out.println("stored document id=" + entity.getId() + " name=" + entity.getName());
+                break;
+            case "script":
+                ScriptBean script = driver.storeScript(new File(arg));
+                System.out.println("stored script id=" + script.getId() + " title=" + script.getTitle());
                 break;
             default:
                 throw new IllegalArgumentException("unknown step " + step);

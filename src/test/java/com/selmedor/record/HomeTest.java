@@ -19,7 +19,9 @@ import com.selmedor.record.base.Cons;
 import com.selmedor.record.bean.ScriptBean;
 import com.selmedor.record.db.DataHelper;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -32,21 +34,18 @@ import java.util.function.BooleanSupplier;
 /** The home page, its saved scripts, the all-files screen and a script's own screen (issue M). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
     private final AppDriver driver = new AppDriver();
-    private long lastId = 1700000000000L;
 
     private void login(boolean vip) {
         PreferencesRepository.getDefaultInstance().setString(Cons.PREFERENCE_LOGIN_DATA,
                 "{\"id\":\"1\",\"account\":\"a\",\"vip\":" + vip + "}");
     }
 
-    /** A script as text to speech keeps it: a WAV of the speech in the app's files; returns its id. */
-    private long script(String title, String speech) {
-        File wav = TestAudio.wav(speech, new File(driver.app.getExternalFilesDir(""), title));
-        long id = ++lastId;
-        DataHelper.Companion.putScriptData(driver.app, new ScriptBean(id, "a", title, "" + speech.length(), "" + id,
-                "00:00:03", wav.getPath(), "", "5", 3000));
-        return id;
+    /** A saved script "<name>.wav" of this English speech; returns its id. */
+    private long script(String name, String speech) {
+        return driver.storeScript(TestAudio.wav(speech, new File(tmp.getRoot(), name + ".wav"))).getId();
     }
 
     private List<String> stored() {
@@ -76,9 +75,9 @@ public class HomeTest {
 
     @Test
     public void filesManageModeSelectsAllAndDeletesTheSelected() {
-        script("a.wav", "one");
-        script("b.wav", "two");
-        script("c.wav", "three");
+        script("a", "one");
+        script("b", "two");
+        script("c", "three");
         driver.start(FilesActivity.class);
         assertEquals("全部文件(3)", text("tvNumb"));
         assertEquals(Arrays.asList("c.wav", "b.wav", "a.wav"), rows());
@@ -102,7 +101,7 @@ public class HomeTest {
 
     @Test
     public void filesRowOpensTheScriptWhichPlaysAndCopies() throws Exception {
-        script("a.wav", "good morning everyone");
+        script("a", "good morning everyone");
         driver.start(FilesActivity.class);
         driver.tapText("a.wav");
         assertTrue(driver.current() instanceof AudioShowActivity);
@@ -125,7 +124,7 @@ public class HomeTest {
     @Test
     public void vipTurnsTheAudioIntoTextAndSavesIt() {
         login(true);
-        long id = script("a.wav", "good morning everyone");
+        long id = script("a", "good morning everyone");
         open(id);
         driver.tap("ivStartZwz");
         until(() -> driver.toasts().contains("转换完成"));
@@ -141,7 +140,7 @@ public class HomeTest {
 
     @Test
     public void othersGetTheVipReminderInstead() {
-        open(script("a.wav", "good morning everyone"));
+        open(script("a", "good morning everyone"));
         driver.tap("ivStartZwz");
         assertNotNull(driver.findText("音频转文字为会员专享"));
         driver.waitMs(1000);
@@ -152,9 +151,9 @@ public class HomeTest {
 
     @Test
     public void shareSendsTheFileAndTextToVipUsersOnly() {
-        long id = script("a.wav", "one");
-        DataHelper.Companion.putScriptData(driver.app, new ScriptBean(id, "a", "a.wav", "3", "" + id, "00:00:03",
-                DataHelper.Companion.getScriptData(driver.app, id).getPath(), "the text", "5", 3000));
+        ScriptBean a = DataHelper.Companion.getScriptData(driver.app, script("a", "one"));
+        DataHelper.Companion.putScriptData(driver.app, new ScriptBean(a.getId(), a.getAccount(), a.getTitle(), a.getTextCount(),
+                a.getTime(), a.getDuration(), a.getPath(), "the text", a.getType(), a.getDurationMs()));
         driver.start(FilesActivity.class);
         driver.tapNear("ivSetting", "a.wav");
         driver.tapText("分享");

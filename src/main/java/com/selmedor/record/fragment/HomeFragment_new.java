@@ -22,6 +22,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.gson.Gson;
+import com.gz.baselibrary.fragment.BaseFragment;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -33,8 +34,8 @@ import com.selmedor.record.activity.AudioTransActivity;
 import com.selmedor.record.activity.FilesActivity;
 import com.selmedor.record.activity.ImportAudioActivity;
 import com.selmedor.record.activity.PictureToAudioActivity;
-import com.selmedor.record.activity.RecordActivity;
-import com.selmedor.record.activity.RecordToWordAliActivity;
+import com.selmedor.record.activity.RecordRecognitionActivity;
+import com.selmedor.record.activity.RecordingActivity;
 import com.selmedor.record.activity.TranslateActivity;
 import com.selmedor.record.activity.UserActivity;
 import com.selmedor.record.activity.VipActivity;
@@ -47,6 +48,7 @@ import com.selmedor.record.bean.OcrResultBean;
 import com.selmedor.record.bean.ScriptBean;
 import com.selmedor.record.db.DataHelper;
 import com.selmedor.record.dialog.DialogUtil;
+import com.selmedor.record.dialog.LoadingDialog;
 import com.selmedor.record.utils.GlideEngine;
 import com.selmedor.record.utils.TimeUtils;
 import com.selmedor.record.utils.baidu_ocr.Base64Util;
@@ -92,6 +94,7 @@ public class HomeFragment_new extends BaseFragment {
     private List<ItemHomeFiles> dataList = new ArrayList<>();
     private HomeFilesAdapter filesAdapter = new HomeFilesAdapter();
     private HomeAllFilesListener homeAllFilesListener;
+    private LoadingDialog loadingDialog;
 
     public interface HomeAllFilesListener {
         void homeAllFiles();
@@ -194,9 +197,9 @@ public class HomeFragment_new extends BaseFragment {
                     getString(R.string.permission_read_storage_rationale), 120);
         } else {
             if (type == 1) {
-                startActivity(new Intent(getActivity(), RecordToWordAliActivity.class).putExtra("title","录音识别"));
+                startActivity(new Intent(getActivity(), RecordRecognitionActivity.class).putExtra("title","录音识别"));
             } else if (type == 2) {
-                startActivity(new Intent(getActivity(), RecordActivity.class));
+                startActivity(new Intent(getActivity(), RecordingActivity.class));
             } else if (type == 3) {
                 startActivity(new Intent(getActivity(), ImportAudioActivity.class));
             } else if (type == 4) {
@@ -297,6 +300,7 @@ public class HomeFragment_new extends BaseFragment {
     @Override
     protected void initView() {
         super.initView();
+        loadingDialog = new LoadingDialog(getContext());
         initAllFiles();
     }
 
