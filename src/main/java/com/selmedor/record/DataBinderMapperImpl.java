@@ -10,7 +10,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.selmedor.record.databinding.ActivityAudioToWordBindingImpl;
 import com.selmedor.record.databinding.ActivityAudioTransBindingImpl;
+import com.selmedor.record.databinding.ActivityImportAudioBindingImpl;
 import com.selmedor.record.databinding.FragmentFilesBindingImpl;
+import com.selmedor.record.databinding.FragmentImportAudioItemBindingImpl;
 import com.selmedor.record.databinding.FragmentWordToAudioBindingImpl;
 import com.selmedor.record.databinding.ItemAudioTransBindingImpl;
 import com.selmedor.record.databinding.LayoutRemindVipBindingImpl;
@@ -28,7 +30,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ACTIVITYAUDIOTRANS = 4;
 
+  private static final int LAYOUT_ACTIVITYIMPORTAUDIO = 5;
+
   private static final int LAYOUT_FRAGMENTFILES = 14;
+
+  private static final int LAYOUT_FRAGMENTIMPORTAUDIOITEM = 16;
 
   private static final int LAYOUT_FRAGMENTWORDTOAUDIO = 18;
 
@@ -48,7 +54,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // left out, its layout falls through to the null return.
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_audio_to_word, LAYOUT_ACTIVITYAUDIOTOWORD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_audio_trans, LAYOUT_ACTIVITYAUDIOTRANS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_import_audio, LAYOUT_ACTIVITYIMPORTAUDIO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_files, LAYOUT_FRAGMENTFILES);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_import_audio_item, LAYOUT_FRAGMENTIMPORTAUDIOITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_word_to_audio, LAYOUT_FRAGMENTWORDTOAUDIO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_audio_trans, LAYOUT_ITEMAUDIOTRANS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_remind_vip, LAYOUT_LAYOUTREMINDVIP);
@@ -87,11 +95,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_audio_trans is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYIMPORTAUDIO: {
+          if ("layout/activity_import_audio_0".equals(tag)) {
+            return new ActivityImportAudioBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_import_audio is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTFILES: {
           if ("layout/fragment_files_0".equals(tag)) {
             return new FragmentFilesBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_files is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTIMPORTAUDIOITEM: {
+          if ("layout/fragment_import_audio_item_0".equals(tag)) {
+            return new FragmentImportAudioItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_import_audio_item is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTWORDTOAUDIO: {
           if ("layout/fragment_word_to_audio_0".equals(tag)) {
@@ -196,7 +216,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
       sKeys.put("layout/activity_audio_to_word_0", R.layout.activity_audio_to_word);
       sKeys.put("layout/activity_audio_trans_0", R.layout.activity_audio_trans);
+      sKeys.put("layout/activity_import_audio_0", R.layout.activity_import_audio);
       sKeys.put("layout/fragment_files_0", R.layout.fragment_files);
+      sKeys.put("layout/fragment_import_audio_item_0", R.layout.fragment_import_audio_item);
       sKeys.put("layout/fragment_word_to_audio_0", R.layout.fragment_word_to_audio);
       sKeys.put("layout/item_audio_trans_0", R.layout.item_audio_trans);
       sKeys.put("layout/layout_remind_vip_0", R.layout.layout_remind_vip);
