@@ -768,6 +768,8 @@ public class AppDriver {
                 results[i] = grantPermissions ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
             }
             if (grantPermissions) shadowOf(app).grantPermissions(request.requestedPermissions);
+            // as the system answers: the request is over (the activity takes a next one), then the result
+            ReflectionHelpers.setField(activity, "mHasCurrentPermissionsRequest", false);
             activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
             changed = true;
         }

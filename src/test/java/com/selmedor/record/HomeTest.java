@@ -4,17 +4,33 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
 import com.gz.baselibrary.utls.PreferencesRepository;
 import com.selmedor.record.activity.AudioShowActivity;
+import com.selmedor.record.activity.AudioTransActivity;
 import com.selmedor.record.activity.FilesActivity;
+import com.selmedor.record.activity.ImportAudioActivity;
+import com.selmedor.record.activity.MainActivity;
+import com.selmedor.record.activity.PictureToAudioActivity;
+import com.selmedor.record.activity.RecordRecognitionActivity;
+import com.selmedor.record.activity.RecordingActivity;
+import com.selmedor.record.activity.TranslateActivity;
+import com.selmedor.record.activity.UserActivity;
 import com.selmedor.record.activity.WXLoginActivity;
+import com.selmedor.record.activity.WordToAudioActivity;
 import com.selmedor.record.base.Cons;
 import com.selmedor.record.bean.ScriptBean;
 import com.selmedor.record.db.DataHelper;
@@ -24,8 +40,10 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -71,6 +89,105 @@ public class HomeTest {
 
     private void open(long id) {
         driver.start(new Intent(driver.app, AudioShowActivity.class).putExtra("id", id));
+    }
+
+    private String lastRequestedPermission() {
+        return shadowOf(driver.current()).getLastRequestedPermission().requestedPermissions[0];
+    }
+
+    /** The home page (MainActivity's first tab) once its list has loaded. */
+    private void home() {
+        driver.start(MainActivity.class);
+        driver.waitMs(600);
+    }
+
+    @Test
+    public void homeButtonsOpenTheirScreensAfterThePermissionChain() {
+        script("a", "one");
+        driver.grantPermissions = false;
+        home();
+        driver.tap("iv_lysb");
+        assertEquals(Manifest.permission.RECORD_AUDIO, lastRequestedPermission());
+        shadowOf(driver.app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        driver.tap("iv_lysb");
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, lastRequestedPermission());
+        assertTrue(driver.current() instanceof MainActivity);
+
+        driver.grantPermissions = true;
+        driver.tap("iv_lysb");
+        assertEquals(RecordRecognitionActivity.class, driver.current().getClass());
+        assertEquals("录音识别", driver.current().getIntent().getStringExtra("title"));
+        Object[][] buttons = {{"home_recording", RecordingActivity.class}, {"home_audioortext", ImportAudioActivity.class},
+                {"home_text_zhuan_yuyin", WordToAudioActivity.class}, {"home_fanyi", TranslateActivity.class},
+                {"home_file_list", AudioTransActivity.class}, {"home_user_center", UserActivity.class},
+                {"ivHomeVip", WXLoginActivity.class}, {"tvAll", FilesActivity.class}};
+        for (Object[] button : buttons) {
+            driver.current().finish();
+            driver.settle();
+            driver.tap((String) button[0]);
+            assertEquals((String) button[0], button[1], driver.current().getClass());
+        }
+    }
+
+    @Test
+    public void homeListsScriptsOpensOneAndHidesItsSectionsWhenNoneIsLeft() {
+        script("a", "good morning everyone");
+        home();
+        assertEquals(Arrays.asList("a.wav"), rows());
+        driver.tapText("a.wav");
+        assertEquals(AudioShowActivity.class, driver.current().getClass());
+        assertEquals("a.wav", text("tvTitle"));
+
+        driver.back();
+        driver.tap("tvAll");
+        driver.tapNear("ivSetting", "a.wav");
+        driver.tapText("删除");
+        driver.back();
+        driver.waitMs(600);
+        assertTrue(rows().isEmpty());
+        assertEquals(View.GONE, driver.current().findViewById(R.id.llF).getVisibility());
+        assertEquals(View.GONE, driver.current().findViewById(R.id.llNest).getVisibility());
+    }
+
+    @Test
+    public void homeRenameKeepsTheExtensionAndDeleteRemoves() {
+        script("a", "one");
+        script("b", "two");
+        home();
+        assertEquals(Arrays.asList("b.wav", "a.wav"), rows());
+        driver.tapNear("ivSetting", "a.wav");
+        driver.tapText("重命名");
+        assertEquals("a", text("etName"));
+        driver.type("etName", "c");
+        driver.tapText("确定");
+        assertEquals(Arrays.asList("b.wav", "c.wav"), rows());
+        assertEquals(Arrays.asList("b.wav", "c.wav"), stored());
+
+        driver.tapNear("ivSetting", "b.wav");
+        driver.tapText("删除");
+        assertEquals(Arrays.asList("c.wav"), rows());
+        assertEquals(Arrays.asList("c.wav"), stored());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void photoWordsOpenPictureToAudio() throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(900, 200, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setTextSize(64);
+        canvas.drawText("HELLO WORLD", 40, 120, paint);
+        File png = tmp.newFile("photo.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        home();
+        driver.tap("home_zhuan_yuyin");
+        driver.pick(png);
+        until(() -> driver.current() instanceof PictureToAudioActivity);
+        assertEquals("图片转语音", text("tvTitle"));
+        assertEquals("HELLO WORLD", text("etInfo").trim());
     }
 
     @Test

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import com.gz.baselibrary.activity.BaseActivity;
 import com.selmedor.record.R;
 import com.selmedor.record.fragment.DocumentFragment;
+import com.selmedor.record.fragment.HomeFragment_new;
 import com.selmedor.record.view.NoScrollViewPager;
 
 /**
@@ -28,7 +29,7 @@ public class MainActivity extends BaseActivity {
     protected void initView() {
         super.initView();
         // One page a tab, in the tabs' order; a tab whose page is not in the app yet shows none.
-        Fragment[] pages = {new Fragment(), new Fragment(), DocumentFragment.newInstance()};
+        Fragment[] pages = {HomeFragment_new.getInstance(), new Fragment(), DocumentFragment.newInstance()};
         mViewPager = findViewById(R.id.view_pager);
         mViewPager.setOffscreenPageLimit(pages.length);
         mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {

@@ -314,6 +314,10 @@ public class HomeFragment_new extends BaseFragment {
         rvAllFiles.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // The page may have been closed during the wait.
+                if (getContext() == null) {
+                    return;
+                }
                 dataList.clear();
                 // Every row is built with kind 1 and the script id, which the click handlers read
                 // back to open, share, rename or delete that script.
