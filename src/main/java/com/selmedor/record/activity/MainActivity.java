@@ -10,6 +10,7 @@ import com.gz.baselibrary.activity.BaseActivity;
 import com.selmedor.record.R;
 import com.selmedor.record.fragment.DocumentFragment;
 import com.selmedor.record.fragment.HomeFragment_new;
+import com.selmedor.record.fragment.RecognitionFragment;
 import com.selmedor.record.view.NoScrollViewPager;
 
 /**
@@ -29,7 +30,7 @@ public class MainActivity extends BaseActivity {
     protected void initView() {
         super.initView();
         // One page a tab, in the tabs' order; a tab whose page is not in the app yet shows none.
-        Fragment[] pages = {HomeFragment_new.getInstance(), new Fragment(), DocumentFragment.newInstance()};
+        Fragment[] pages = {HomeFragment_new.getInstance(), RecognitionFragment.newInstance(), DocumentFragment.newInstance()};
         mViewPager = findViewById(R.id.view_pager);
         mViewPager.setOffscreenPageLimit(pages.length);
         mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
