@@ -8,11 +8,14 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.selmedor.record.databinding.ActivityAudioToWordBindingImpl;
 import com.selmedor.record.databinding.ActivityAudioTransBindingImpl;
 import com.selmedor.record.databinding.ActivityImportAudioBindingImpl;
+import com.selmedor.record.databinding.FragmentFilesBindingImpl;
 import com.selmedor.record.databinding.FragmentImportAudioItemBindingImpl;
 import com.selmedor.record.databinding.FragmentWordToAudioBindingImpl;
 import com.selmedor.record.databinding.ItemAudioTransBindingImpl;
+import com.selmedor.record.databinding.LayoutRemindVipBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,15 +26,21 @@ import java.util.List;
  * returned by collectDependencies for layouts it does not own.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
+  private static final int LAYOUT_ACTIVITYAUDIOTOWORD = 3;
+
   private static final int LAYOUT_ACTIVITYAUDIOTRANS = 4;
 
   private static final int LAYOUT_ACTIVITYIMPORTAUDIO = 5;
+
+  private static final int LAYOUT_FRAGMENTFILES = 14;
 
   private static final int LAYOUT_FRAGMENTIMPORTAUDIOITEM = 16;
 
   private static final int LAYOUT_FRAGMENTWORDTOAUDIO = 18;
 
   private static final int LAYOUT_ITEMAUDIOTRANS = 21;
+
+  private static final int LAYOUT_LAYOUTREMINDVIP = 27;
 
   /**
    * Translates R.layout ids into the switch keys below (1..27, one per layout of the app whose
@@ -43,11 +52,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   static {
     // Every layout constant must be registered here and also in InnerLayoutIdLookup. If one is
     // left out, its layout falls through to the null return.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_audio_to_word, LAYOUT_ACTIVITYAUDIOTOWORD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_audio_trans, LAYOUT_ACTIVITYAUDIOTRANS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_import_audio, LAYOUT_ACTIVITYIMPORTAUDIO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_files, LAYOUT_FRAGMENTFILES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_import_audio_item, LAYOUT_FRAGMENTIMPORTAUDIOITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_word_to_audio, LAYOUT_FRAGMENTWORDTOAUDIO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_audio_trans, LAYOUT_ITEMAUDIOTRANS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_remind_vip, LAYOUT_LAYOUTREMINDVIP);
   }
 
   /**
@@ -71,6 +83,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Each case accepts only its exact "_0" tag. Any other tag on a known layout throws, so a
       // stale or mismatched tag shows up as an error instead of silently returning null.
       switch (localizedLayoutId) {
+        case  LAYOUT_ACTIVITYAUDIOTOWORD: {
+          if ("layout/activity_audio_to_word_0".equals(tag)) {
+            return new ActivityAudioToWordBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_audio_to_word is invalid. Received: " + tag);
+        }
         case  LAYOUT_ACTIVITYAUDIOTRANS: {
           if ("layout/activity_audio_trans_0".equals(tag)) {
             return new ActivityAudioTransBindingImpl(component, view);
@@ -82,6 +100,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ActivityImportAudioBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_import_audio is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTFILES: {
+          if ("layout/fragment_files_0".equals(tag)) {
+            return new FragmentFilesBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_files is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTIMPORTAUDIOITEM: {
           if ("layout/fragment_import_audio_item_0".equals(tag)) {
@@ -100,6 +124,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ItemAudioTransBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_audio_trans is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTREMINDVIP: {
+          if ("layout/layout_remind_vip_0".equals(tag)) {
+            return new LayoutRemindVipBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_remind_vip is invalid. Received: " + tag);
         }
       }
     }
@@ -184,11 +214,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(27);
 
     static {
+      sKeys.put("layout/activity_audio_to_word_0", R.layout.activity_audio_to_word);
       sKeys.put("layout/activity_audio_trans_0", R.layout.activity_audio_trans);
       sKeys.put("layout/activity_import_audio_0", R.layout.activity_import_audio);
+      sKeys.put("layout/fragment_files_0", R.layout.fragment_files);
       sKeys.put("layout/fragment_import_audio_item_0", R.layout.fragment_import_audio_item);
       sKeys.put("layout/fragment_word_to_audio_0", R.layout.fragment_word_to_audio);
       sKeys.put("layout/item_audio_trans_0", R.layout.item_audio_trans);
+      sKeys.put("layout/layout_remind_vip_0", R.layout.layout_remind_vip);
     }
   }
 }

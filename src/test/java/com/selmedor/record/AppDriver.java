@@ -33,6 +33,8 @@ import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.entity.MediaExtraInfo;
 import com.luck.picture.lib.tools.MediaUtils;
+import com.selmedor.record.bean.ScriptBean;
+import com.selmedor.record.db.DataHelper;
 import com.selmedor.record.entity.DocumentEntity;
 import com.selmedor.record.sqlite.DatabaseUtils;
 import com.selmedor.record.utils.U;
@@ -382,6 +384,27 @@ public class AppDriver {
             entity.setDestranslate("");
             DatabaseUtils.getInstance(app).insertData(entity);
             return entity;
+        } catch (IOException | InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /**
+     * The app holds a script made from this audio file, as text to speech keeps one: a 16 kHz mono
+     * WAV of it (by ffmpeg) in the app's files, titled with the file's name and extension ".wav",
+     * and a row in the app's store (DataHelper), newer than the ones before.
+     */
+    public ScriptBean storeScript(File audio) {
+        File wav = new File(app.getExternalFilesDir(""), U.getFileName(audio.getPath()) + ".wav");
+        try {
+            ffmpeg(audio.getPath(), wav.getPath(), "wav");
+            int ms = DevicePlayer.durationMs(wav), seconds = ms / 1000;
+            long id = System.currentTimeMillis();
+            for (ScriptBean script : DataHelper.Companion.getScriptData(app)) id = Math.max(id, script.getId() + 1);
+            ScriptBean script = new ScriptBean(id, "", wav.getName(), "0", "" + id,
+                    String.format("%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60), wav.getPath(), "", "5", ms);
+            DataHelper.Companion.putScriptData(app, script);
+            return script;
         } catch (IOException | InterruptedException e) {
             throw new RuntimeException(e);
         }

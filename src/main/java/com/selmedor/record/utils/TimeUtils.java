@@ -17,4 +17,9 @@ public class TimeUtils {
     public static String getTime(long millis) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date(millis));
     }
+
+    /** The same for a moment kept as text in milliseconds (a script's save time). */
+    public static String getTime(String millis) {
+        return getTime(Long.parseLong(millis));
+    }
 }
