@@ -24,7 +24,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.Executors;
 
 import javax.net.ssl.SSLContext;
 
@@ -54,20 +53,7 @@ public class BaiduOcrServer {
             answer(exchange, answer.has("error") ? 401 : 200, answer);
         });
         server.createContext("/rest/2.0/ocr/v1/accurate_basic", exchange -> answer(exchange, 200, ocr(params(exchange))));
-        server.setExecutor(Executors.newCachedThreadPool(runnable -> {
-            Thread thread = new Thread(runnable, "baidu-ocr-server");
-            thread.setDaemon(true);
-            return thread;
-        }));
-        // As in TranslateServer: a daemon thread starts it, so it never keeps the JVM alive.
-        Thread starter = new Thread(server::start);
-        starter.setDaemon(true);
-        starter.start();
-        try {
-            starter.join();
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
+        StubServers.serve(server, "baidu-ocr-server");
     }
 
     private static Map<String, String> params(HttpExchange exchange) throws IOException {

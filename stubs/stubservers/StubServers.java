@@ -2,9 +2,12 @@
 // the code names are mapped to 127.0.0.1 by src/build/hosts, -Djdk.net.hosts.file).
 package stubservers;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.BindException;
+import java.util.concurrent.Executors;
 
 /**
  * Starts every stand-in server once per JVM; the start (AppMain) and the tests call start()
@@ -27,6 +30,27 @@ public final class StubServers {
         started = true;
         start("api.fanyi.baidu.com:80 (translate)", TranslateServer::start);
         start("aip.baidubce.com:443 (OAuth, OCR)", BaiduOcrServer::start);
+    }
+
+    /**
+     * Starts a bound server, its exchanges on daemon threads of this name. The server's dispatcher
+     * thread takes the daemon state of the thread that starts it, so a daemon thread starts it:
+     * the server never keeps the JVM alive.
+     */
+    static void serve(HttpServer server, String threadName) {
+        server.setExecutor(Executors.newCachedThreadPool(runnable -> {
+            Thread thread = new Thread(runnable, threadName);
+            thread.setDaemon(true);
+            return thread;
+        }));
+        Thread starter = new Thread(server::start);
+        starter.setDaemon(true);
+        starter.start();
+        try {
+            starter.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     private static void start(String name, Server server) {

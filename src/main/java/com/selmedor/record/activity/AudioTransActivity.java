@@ -19,18 +19,12 @@ import com.selmedor.record.bean.AudioTransBean;
 import com.selmedor.record.databinding.ActivityAudioTransBinding;
 import com.selmedor.record.entity.DocumentEntity;
 import com.selmedor.record.entity.TranslateBean;
-import com.selmedor.record.sqlite.DatabaseUtils;
 import com.selmedor.record.translate.TransApi;
-import com.selmedor.record.utils.U;
 import com.selmedor.record.window.LanguageDialog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
 
 /**
  * Speech translation between two languages: a speak button for each side; while one side speaks
@@ -189,30 +183,8 @@ public class AudioTransActivity extends AppCompatActivity implements EventListen
             des.append(des.length() > 0 ? "\n" : "").append(item.getText());
             translations.append(translations.length() > 0 ? "\n" : "").append(item.getTranslation());
         }
-        boolean isNew = entity == null;
-        if (isNew) {
-            String name = "语音翻译" + System.currentTimeMillis();
-            entity = new DocumentEntity();
-            entity.setType(0);
-            entity.setName(name);
-            entity.setFname(name + ".txt");
-            entity.setTime("");
-            entity.setPathnative(U.DATA_DIRECTORY + "SbRecord/" + name + ".txt");
-        }
-        entity.setDes(des.toString());
-        entity.setDestranslate(translations.toString());
-        entity.setTextsize(des.length() + "字");
-        U.createDirectory();
-        try (OutputStream out = new FileOutputStream(entity.getPathnative())) {
-            out.write((entity.getDes() + "\n\n" + entity.getDestranslate()).getBytes(StandardCharsets.UTF_8));
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-        if (isNew) {
-            DatabaseUtils.getInstance(this).insertData(entity);
-        } else {
-            DatabaseUtils.getInstance(this).updateData(entity);
-        }
+        entity = TranslateActivity.storeText(this, entity, "语音翻译" + System.currentTimeMillis(),
+                des.toString(), translations.toString());
         Tt.show(this, "保存成功");
     }
 

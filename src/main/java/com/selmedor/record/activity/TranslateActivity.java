@@ -176,6 +176,17 @@ public class TranslateActivity extends BaseActivity {
     }
 
     private void store(String name) {
+        entity = storeText(this, entity, name, source(), translation);
+        title.setText(entity.getName());
+        Tt.show(this, "保存成功");
+    }
+
+    /**
+     * Stores a text document (type 0): a new one under this name, or the given one updated. The
+     * texts are also written to the document's file, which the lists show by name and check before
+     * opening.
+     */
+    static DocumentEntity storeText(Context context, DocumentEntity entity, String name, String des, String destranslate) {
         boolean isNew = entity == null;
         if (isNew) {
             entity = new DocumentEntity();
@@ -187,21 +198,20 @@ public class TranslateActivity extends BaseActivity {
         if (TextUtils.isEmpty(entity.getPathnative())) {
             entity.setPathnative(U.DATA_DIRECTORY + "SbRecord/" + name + ".txt");
         }
-        entity.setDes(source());
-        entity.setDestranslate(translation);
-        entity.setTextsize(source().length() + "字");
+        entity.setDes(des);
+        entity.setDestranslate(destranslate);
+        entity.setTextsize(des.length() + "字");
         U.createDirectory();
         try (OutputStream out = new FileOutputStream(entity.getPathnative())) {
-            out.write((entity.getDes() + "\n\n" + translation).getBytes(StandardCharsets.UTF_8));
+            out.write((des + "\n\n" + destranslate).getBytes(StandardCharsets.UTF_8));
         } catch (IOException e) {
             e.printStackTrace();
         }
         if (isNew) {
-            DatabaseUtils.getInstance(this).insertData(entity);
+            DatabaseUtils.getInstance(context).insertData(entity);
         } else {
-            DatabaseUtils.getInstance(this).updateData(entity);
+            DatabaseUtils.getInstance(context).updateData(entity);
         }
-        title.setText(entity.getName());
-        Tt.show(this, "保存成功");
+        return entity;
     }
 }
