@@ -3,16 +3,16 @@ package com.selmedor.record;
 import android.media.MediaPlayer;
 import android.media.PlaybackParams;
 
+import com.android.providers.media.MediaProvider;
+
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileDescriptor;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.EnumSet;
@@ -70,16 +70,10 @@ public class DevicePlayer extends ShadowMediaPlayer {
         }
     }
 
-    /** The length of an audio file in ms, as ffprobe reads it. */
+    /** The length of an audio file in ms, as the media store reads it (ffprobe). */
     static int durationMs(File file) throws IOException {
-        Process probe = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration",
-                "-of", "default=nw=1:nk=1", file.getPath()).redirectErrorStream(true).start();
-        try (BufferedReader out = new BufferedReader(new InputStreamReader(probe.getInputStream()))) {
-            String line = out.readLine();
-            probe.waitFor();
-            return (int) Math.round(Double.parseDouble(line.trim()) * 1000);
-        } catch (InterruptedException | RuntimeException e) {
-            throw new IOException("not an audio file: " + file, e);
-        }
+        long ms = MediaProvider.durationMs(file);
+        if (ms == 0) throw new IOException("not an audio file: " + file);
+        return (int) ms;
     }
 }
