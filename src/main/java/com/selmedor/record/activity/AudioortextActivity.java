@@ -67,7 +67,7 @@ public class AudioortextActivity extends BaseActivity {
     private String srcPath;
     private MediaExtractor mediaExtractor;
     private MediaCodec mediaCodec;
-    private boolean isFinish = false;
+    private volatile boolean isFinish = false;
     private String dstPath;
     private String mFileName;
     private String mTime;
@@ -144,6 +144,7 @@ public class AudioortextActivity extends BaseActivity {
                     data.setTime(time);
                     list.add(data);
                 }
+                cursor.close();
                 bindData();
     }
 
@@ -223,6 +224,7 @@ public class AudioortextActivity extends BaseActivity {
                 }
             }
             if (audioTrack == -1){
+                mediaExtractor.release();
                 hide(-1,"");
                 Tt.show(this,"导入失败");
                 return;
@@ -244,6 +246,7 @@ public class AudioortextActivity extends BaseActivity {
             }).start();
         } catch (IOException e) {
             e.printStackTrace();
+            mediaExtractor.release();
             hide(-1,"");
             Tt.show(this,"导入失败");
         }
@@ -251,43 +254,46 @@ public class AudioortextActivity extends BaseActivity {
 
     /**
      * Feeds one compressed sample at a time and then drains every output buffer that is ready,
-     * writing the raw decoded bytes to dstPath.
+     * writing the raw decoded bytes to dstPath, until the codec returns its end-of-stream buffer.
      */
     private void decodeAndPlay() {
         OutputStream os = null;
+        boolean failed = false;
         if (!TextUtils.isEmpty(dstPath)){
             try {
                 os = new FileOutputStream(dstPath);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                failed = true;
             }
         }
         MediaCodec.BufferInfo bufferInfo = new MediaCodec.BufferInfo();
-        while (!isFinish) {
+        boolean inputDone = false;
+        boolean outputDone = false;
+        while (!isFinish && !failed && !outputDone) {
             if (mediaCodec == null){
                 break;
             }
-            // Waits up to 10,000 µs (10 ms) for a free input buffer; the loop ends if none frees
-            // up in time.
-            int inputIndex = mediaCodec.dequeueInputBuffer(10000);
-            if (inputIndex < 0){
-                break;
-            }
-            ByteBuffer inputBuffer = mediaCodec.getInputBuffer(inputIndex);
-            if (inputBuffer == null){
-                continue;
-            }
+            // Waits up to 10,000 µs (10 ms) for a free input buffer; while none is free, the
+            // pending output is still drained below.
+            int inputIndex = inputDone ? -1 : mediaCodec.dequeueInputBuffer(10000);
+            if (inputIndex >= 0){
+                ByteBuffer inputBuffer = mediaCodec.getInputBuffer(inputIndex);
+                if (inputBuffer == null){
+                    continue;
+                }
 
-            inputBuffer.clear();
-            // A size of zero or less means the extractor has run out of samples, and the loop ends
-            // without queueing an end-of-stream buffer.
-            int sampleSize = mediaExtractor.readSampleData(inputBuffer, 0);
-            if (sampleSize <= 0){
-                break;
+                inputBuffer.clear();
+                // A size of zero or less means the extractor has run out of samples, and an
+                // end-of-stream buffer is queued instead.
+                int sampleSize = mediaExtractor.readSampleData(inputBuffer, 0);
+                inputDone = sampleSize <= 0;
+                // Every sample is queued with presentation time 0 and no flags; only the empty
+                // end-of-stream buffer carries one.
+                mediaCodec.queueInputBuffer(inputIndex, 0, Math.max(sampleSize, 0), 0,
+                        inputDone ? MediaCodec.BUFFER_FLAG_END_OF_STREAM : 0);
+                mediaExtractor.advance();
             }
-            // Every sample is queued with presentation time 0 and no flags.
-            mediaCodec.queueInputBuffer(inputIndex, 0, sampleSize, 0, 0);
-            mediaExtractor.advance();
 
             int outIndex = mediaCodec.dequeueOutputBuffer(bufferInfo, 10000);
             while (outIndex >= 0) {
@@ -305,29 +311,39 @@ public class AudioortextActivity extends BaseActivity {
                         os.write(outData);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        failed = true;
                     }
                 }
 
                 // The output buffer must go back to the codec before the next dequeue, or the
                 // codec runs out of buffers to fill.
                 mediaCodec.releaseOutputBuffer(outIndex, false);
-                outIndex = mediaCodec.dequeueOutputBuffer(bufferInfo, 10000);
+                outputDone = (bufferInfo.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0;
+                outIndex = outputDone ? -1 : mediaCodec.dequeueOutputBuffer(bufferInfo, 10000);
             }
 
         }
-        // Runs on both normal end and early break, so the codec is always stopped and released on
-        // this thread.
+        // Runs on both normal end and early break, so the codec and extractor are always released
+        // on this thread.
         if (mediaCodec != null) {
             mediaCodec.stop();
             mediaCodec.release();
             mediaCodec = null;
         }
+        mediaExtractor.release();
         if (os != null) {
             try {
                 os.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
+        }
+        if (failed) {
+            runOnUiThread(() -> {
+                hide(-1,"");
+                Tt.show(this,"导入失败");
+            });
+            return;
         }
         // Records the result and opens the detail screen on the UI thread, since this method runs
         // on the decoding thread.
