@@ -21,7 +21,7 @@ public class AudioDecoder {
 
     private int mSampleRate = 0;
     private MediaCodec mDecoder;
-    private boolean eosReceived;
+    private volatile boolean eosReceived;
     private FileOutputStream fos;
 
     private static final int TIMEOUT_US = 1000;
@@ -34,39 +34,45 @@ public class AudioDecoder {
 
         // init
         mExtractor = new MediaExtractor();
-        // A failed setDataSource is swallowed, so the failure only shows up at getTrackFormat
-        // below.
+        // A failed setDataSource is passed on to the caller.
         try {
             mExtractor.setDataSource(aacpath);
         } catch (Exception e) {
+            throw e;
         }
 
-        // The output file is opened before the track checks, so an early return leaves this stream
-        // open and an empty file behind.
+        // The output file is opened before the track checks, so an early return or a failure
+        // there closes it again and leaves an empty file behind.
         fos = new FileOutputStream(new File(outputpath));
+        try {
+            // get format & mime
+            MediaFormat format = mExtractor.getTrackFormat(0);
+            if (format == null) {
+                fos.close();
+                return;
+            }
+            String mime = format.getString(MediaFormat.KEY_MIME);
+            // Sample rate and channel count are read only for audio tracks. Otherwise they keep their
+            // previous values, yet the decoder is still created from the same mime.
+            if (mime.startsWith("audio/")) {
+                mExtractor.selectTrack(0);
+                mSampleRate = format.getInteger(MediaFormat.KEY_SAMPLE_RATE);
+                channel = format.getInteger(MediaFormat.KEY_CHANNEL_COUNT);
+                long durationUs = format.getLong(MediaFormat.KEY_DURATION);
+            }
 
-        // get format & mime
-        MediaFormat format = mExtractor.getTrackFormat(0);
-        if (format == null) {
-            return;
+            // create the actual decoder, using the mime to select
+            mDecoder = MediaCodec.createDecoderByType(mime);
+            mDecoder.configure(format, null,null, 0);
+            if (mDecoder == null) {
+                fos.close();
+                return;
+            }
+            mDecoder.start();
+        } catch (IOException | RuntimeException e) {
+            fos.close();
+            throw e;
         }
-        String mime = format.getString(MediaFormat.KEY_MIME);
-        // Sample rate and channel count are read only for audio tracks. Otherwise they keep their
-        // previous values, yet the decoder is still created from the same mime.
-        if (mime.startsWith("audio/")) {
-            mExtractor.selectTrack(0);
-            mSampleRate = format.getInteger(MediaFormat.KEY_SAMPLE_RATE);
-            channel = format.getInteger(MediaFormat.KEY_CHANNEL_COUNT);
-            long durationUs = format.getLong(MediaFormat.KEY_DURATION);
-        }
-
-        // create the actual decoder, using the mime to select
-        mDecoder = MediaCodec.createDecoderByType(mime);
-        mDecoder.configure(format, null,null, 0);
-        if (mDecoder == null) {
-            return;
-        }
-        mDecoder.start();
 
         // Decoding runs on its own thread. The decoder, extractor and output stream are released
         // by that thread, not by the caller.
@@ -89,10 +95,8 @@ public class AudioDecoder {
         while (!eosReceived) {
             // read a buffer before feeding it to the decoder
             int inputBufIndex = mDecoder.dequeueInputBuffer(TIMEOUT_US);
-            if (inputBufIndex < 0) {
-                // decoder is not ready yet
-                continue;
-            } else {
+            // decoder is not ready yet when negative: its pending output is still drained below
+            if (inputBufIndex >= 0) {
                 ByteBuffer buffer = codecInputBuffers[inputBufIndex];
                 int sampleSize = mExtractor.readSampleData(buffer, 0);
                 // A negative size means the extractor has no more samples, so an empty
@@ -105,37 +109,37 @@ public class AudioDecoder {
                             mExtractor.getSampleTime(), 0);
                     mExtractor.advance();
                 }
-                int outputBufIndex = mDecoder.dequeueOutputBuffer(info, TIMEOUT_US);
-                switch (outputBufIndex) {
-                    case MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED:
-                        // The cached output array is stale after this signal, so indexing the old
-                        // array would return the wrong buffers.
-                        codecOutputBuffers = mDecoder.getOutputBuffers();
-                        break;
+            }
+            int outputBufIndex = mDecoder.dequeueOutputBuffer(info, TIMEOUT_US);
+            switch (outputBufIndex) {
+                case MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED:
+                    // The cached output array is stale after this signal, so indexing the old
+                    // array would return the wrong buffers.
+                    codecOutputBuffers = mDecoder.getOutputBuffers();
+                    break;
 
-                    case MediaCodec.INFO_OUTPUT_FORMAT_CHANGED:
-                        break;
+                case MediaCodec.INFO_OUTPUT_FORMAT_CHANGED:
+                    break;
 
-                    case MediaCodec.INFO_TRY_AGAIN_LATER:
-                        break;
+                case MediaCodec.INFO_TRY_AGAIN_LATER:
+                    break;
 
-                    default:
-                        ByteBuffer outBuffer = codecOutputBuffers[outputBufIndex];
+                default:
+                    ByteBuffer outBuffer = codecOutputBuffers[outputBufIndex];
 
-                        // 分配数组
-                        byte[] chunk = new byte[info.size];
-                        outBuffer.get(chunk); // 将Buffer内的数据取出到字节数组中
-                        outBuffer.clear();
-                        try {
-                            fos.write(chunk);
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
+                    // 分配数组
+                    byte[] chunk = new byte[info.size];
+                    outBuffer.get(chunk); // 将Buffer内的数据取出到字节数组中
+                    outBuffer.clear();
+                    try {
+                        fos.write(chunk);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
 
-                        mDecoder.releaseOutputBuffer(outputBufIndex, false);
+                    mDecoder.releaseOutputBuffer(outputBufIndex, false);
 
-                        break;
-                }
+                    break;
             }
 
             // stop as soon as the output carries any flag (e.g. end of stream)
