@@ -71,12 +71,15 @@ public class MemoryUtils {
             while ((len = bufferedInputStream.read(buffer)) > 0) {
                 outStream.write(buffer, 0, len);
             }
-            // Closed only on success; after an exception the input stream stays open.
-            bufferedInputStream.close();
+            // The last buffered bytes are written here, so a failed write still returns 0.
+            outStream.flush();
         } catch (Exception e) {
             return 0;
         } finally {
             try {
+                if (bufferedInputStream != null) {
+                    bufferedInputStream.close();
+                }
                 if (outStream != null) {
                     outStream.close();
                 }
