@@ -125,7 +125,7 @@ public class WordToAudioTest {
     }
 
     @Test
-    public void saveWithoutMusicStoresTheScriptUnderTheTypedName() throws Exception {
+    public void saveWithoutMusicStoresTheScriptUnderTheTypedNameOnce() throws Exception {
         login(true);
         driver.start(WordToAudioActivity.class);
         synthesize(TEXT);
@@ -136,6 +136,11 @@ public class WordToAudioTest {
         assertTrue(script.getDurationMs() > 1000);
         assertTrue(script.getDuration().matches("00:00:0[1-9]"));
         assertPlayableWav(new File(script.getPath()));
+
+        // its speech has been moved out of the cache: a second save asks for a new synthesis
+        driver.tap("btnSave");
+        assertTrue(driver.toasts().toString(), driver.toasts().contains("音频未完成转写～"));
+        assertEquals(1, DataHelper.Companion.getScriptData(driver.app).size());
     }
 
     @Test

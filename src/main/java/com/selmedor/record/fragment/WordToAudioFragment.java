@@ -662,13 +662,14 @@ public class WordToAudioFragment extends BaseFragment<FragmentWordToAudioBinding
     }
 
     /**
-     * Copies the cache file to "<name>.wav" in the app's external files dir and deletes the cache.
-     * It then reads the length with MediaPlayer and mixes the speech with the chosen background
-     * track into a file named with a timestamp.
+     * Copies the cache file to "<name>.wav" in the app's external files dir and deletes the cache,
+     * so this synthesis can't be saved again. It then reads the length with MediaPlayer and mixes
+     * the speech with the chosen background track into a file named with a timestamp.
      */
     private void saveFile(String name) {
         Utils.copyFile(mCacheAddr, requireActivity().getExternalFilesDir("").toString() + "/" + name + ".wav");
         Utils.delFile(mCacheAddr);
+        canSave = false;
         mediaPlayer.reset();
         try {
             FileInputStream fileInputStream = new FileInputStream(new File(requireActivity().getExternalFilesDir("").toString() + "/" + name + ".wav"));
@@ -829,21 +830,21 @@ public class WordToAudioFragment extends BaseFragment<FragmentWordToAudioBinding
     private static final String TAG = "WordToAudioFragment";
 
     /**
-     * Cancels or pauses first so no callback writes to the player after its track is released. The
-     * NUI instance is released next, and the cache file is deleted last.
+     * Stops the elapsed-time timer, then cancels or pauses so no callback writes to the player after
+     * its track is released. The NUI instance is released next, and the cache file is deleted last.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (null != mTimer) {
+            mTimer.cancel();
+            mTimer = null;
+        }
         if (audioPlayer != null && audioPlayer.isPlaying()) {
             if (onStart) {
                 nui_tts_instance.cancelTts("");
                 onStart = false;
             } else {
-                if (null != mTimer) {
-                    mTimer.cancel();
-                    mTimer = null;
-                }
                 audioPlayer.isFinishSend(true);
                 audioPlayer.pause();
             }
