@@ -15,6 +15,7 @@ import com.gz.baselibrary.utls.PreferencesRepository;
 public class SplashBaseActivity extends BaseActivity {
 
     ImageView splash;
+    private final Handler handler = new Handler();
 
     @Override
     protected int bindLayout() {
@@ -43,9 +44,9 @@ public class SplashBaseActivity extends BaseActivity {
      * @param cls2 非第一次登录
      */
     protected void toActivity(Class<?> cls1, Class<?> cls2) {
-        // The handler is bound to the main thread looper; the delayed task still runs if the user
-        // leaves within 1500 ms.
-        new Handler().postDelayed(() -> {
+        // The handler is bound to the main thread looper; onDestroy drops the delayed task if the
+        // user leaves within 1500 ms.
+        handler.postDelayed(() -> {
             // Defaults to true, so a device with no stored flag is treated as a first login and
             // goes to cls1.
             if (PreferencesRepository.getDefaultInstance().getBoolean(Constants.PREFERENCE_FIRST_LOGIN, true)) {
@@ -58,6 +59,12 @@ public class SplashBaseActivity extends BaseActivity {
             finish();
 
         }, 1500);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
 }
