@@ -8,7 +8,8 @@ import android.webkit.WebViewClient;
 
 /**
  * Stand-in for AgentWeb, which no registry serves: hosts a real android.webkit.WebView in the
- * given parent, loads the URL, goes back in its history and clears its cache.
+ * given parent, loads the URL, goes back in its history, clears its cache and follows the
+ * activity's lifecycle.
  */
 public class AgentWeb {
     private final WebView mWebView;
@@ -45,6 +46,30 @@ public class AgentWeb {
 
     public void clearWebCache() {
         mWebView.clearCache(true);
+    }
+
+    /** Pauses and resumes the WebView and its timers; destroy takes it out of its parent and frees it. */
+    public WebLifeCycle getWebLifeCycle() {
+        return new WebLifeCycle() {
+            @Override
+            public void onResume() {
+                mWebView.onResume();
+                mWebView.resumeTimers();
+            }
+
+            @Override
+            public void onPause() {
+                mWebView.onPause();
+                mWebView.pauseTimers();
+            }
+
+            @Override
+            public void onDestroy() {
+                mWebView.resumeTimers();
+                ((ViewGroup) mWebView.getParent()).removeView(mWebView);
+                mWebView.destroy();
+            }
+        };
     }
 
     public static class AgentBuilder {
