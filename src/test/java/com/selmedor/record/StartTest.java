@@ -1,6 +1,7 @@
 package com.selmedor.record;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,14 @@ public class StartTest {
     }
 
     @Test
+    public void backOnTheSplashLeavesTheApp() {
+        driver.launch();
+        driver.back();
+        driver.waitMs(1600);
+        assertNull(driver.current());
+    }
+
+    @Test
     public void startWithAgreementUncheckedStays() {
         driver.launch();
         driver.waitMs(1600);
@@ -51,8 +60,10 @@ public class StartTest {
         driver.waitMs(1600);
         driver.tap("xieyi");
         assertEquals("服务协议", ((TextView) driver.find("title")).getText().toString());
-        assertTrue(shadowOf(findWebView()).getLastLoadedUrl().endsWith("protocolId=eafd46a1a9e04a31929b0c2255f8e0da"));
+        WebView page = findWebView();
+        assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("protocolId=eafd46a1a9e04a31929b0c2255f8e0da"));
         driver.back();
+        assertTrue(shadowOf(page).wasDestroyCalled());
         driver.tap("yinsi");
         assertTrue(driver.current() instanceof WebActivity);
         assertEquals("隐私政策", ((TextView) driver.find("title")).getText().toString());
