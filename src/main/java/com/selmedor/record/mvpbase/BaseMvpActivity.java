@@ -71,6 +71,7 @@ public abstract class BaseMvpActivity<V extends IMvpView, P extends IPresenter<V
         if (mPresenter != null) {
             mPresenter.detachView();
         }
+        mProgressDialog.dismiss();
         super.onDestroy();
     }
 
