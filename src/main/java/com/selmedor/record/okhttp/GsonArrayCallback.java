@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
@@ -47,20 +48,25 @@ public abstract class GsonArrayCallback<T> implements Callback {
     public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
         List<T> mList = new ArrayList<>();
         // string() can be read only once and closes the body. Parse errors and a non-array top
-        // level throw on the OkHttp thread, so onUi and onFailed are never called for them.
+        // level go to onFailed.
         final String data = response.body().string();
-        JsonArray jsonArray = new JsonParser().parse(data).getAsJsonArray();
-        Gson gson = new Gson();
+        try {
+            JsonArray jsonArray = new JsonParser().parse(data).getAsJsonArray();
+            Gson gson = new Gson();
 
-        // 通过子类的泛型参数获取元素类型
-        Type tClass = ((ParameterizedType) getClass()
-                .getGenericSuperclass()).getActualTypeArguments()[0];
-        Class cla = (Class)tClass;
+            // 通过子类的泛型参数获取元素类型
+            Type tClass = ((ParameterizedType) getClass()
+                    .getGenericSuperclass()).getActualTypeArguments()[0];
+            Class cla = (Class)tClass;
 
-        for (JsonElement element : jsonArray) {
-            // Each element is parsed separately against the element class, so nested generic types
-            // are lost.
-            mList.add((T) gson.fromJson(element,cla));
+            for (JsonElement element : jsonArray) {
+                // Each element is parsed separately against the element class, so nested generic
+                // types are lost.
+                mList.add((T) gson.fromJson(element,cla));
+            }
+        } catch (JsonParseException | IllegalStateException e) {
+            onFailure(call, new IOException(e));
+            return;
         }
         handler.post(new Runnable() {
             @Override

@@ -5,6 +5,7 @@ import android.os.Handler;
 import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
@@ -39,16 +40,25 @@ public abstract class GsonObjectCallback<T> implements Callback {
     @SuppressWarnings("unchecked")
     @Override
     public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
-        // The HTTP status is not checked, so an error body is still parsed as T. A parse error is
-        // thrown on the OkHttp thread rather than passed to onFailed.
+        // An error status and a parse error go to onFailed, with the body or the parser's error.
         final String data = response.body().string();
+        if (!response.isSuccessful()) {
+            onFailure(call, new IOException("HTTP " + response.code() + ": " + data));
+            return;
+        }
         Gson gson = new Gson();
 
         // 通过子类的泛型参数获取结果类型
         Type tClass = ((ParameterizedType) getClass()
                 .getGenericSuperclass()).getActualTypeArguments()[0];
         Class cla = (Class)tClass;
-        final T t = (T)gson.fromJson(data,cla);
+        final T t;
+        try {
+            t = (T)gson.fromJson(data,cla);
+        } catch (JsonParseException e) {
+            onFailure(call, new IOException(e));
+            return;
+        }
         handler.post(new Runnable() {
             @Override
             public void run() {
