@@ -3,7 +3,11 @@ package com.selmedor.record;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -139,6 +143,12 @@ public class RecognitionTest {
         driver.tap("recording_centre");
         driver.tap("save");
         assertTrue(text("et_des").startsWith("转文字"));
+        driver.type("et_des", "3/5会议"); // no such folder: the WAV cannot be written, nothing is stored
+        driver.tap("yes");
+        for (int i = 0; i < 40 && !driver.toasts().contains("录音文件生成失败"); i++) driver.waitMs(50);
+        assertTrue(driver.toasts().contains("录音文件生成失败"));
+        assertTrue(DatabaseUtils.getInstance(driver.app).getAllData().isEmpty());
+        driver.tap("save");
         driver.type("et_des", "会议");
         driver.tap("yes");
         for (int i = 0; i < 50 && driver.current() != null; i++) driver.waitMs(100);
@@ -151,6 +161,19 @@ public class RecognitionTest {
         assertEquals("23字", row.getTextsize());
         assertEquals(U.DATA_DIRECTORY + "SbRecord/会议.wav", row.getPathnative());
         assertEquals(44 + segments()[0].length(), new File(row.getPathnative()).length());
+    }
+
+    @Test
+    public void withoutNetworkNothingRecordsAndTheScreenStillCloses() {
+        ConnectivityManager manager = (ConnectivityManager) driver.app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = manager.getActiveNetworkInfo();
+        shadowOf(manager).setActiveNetworkInfo(null);
+        open();
+        assertTrue(driver.toasts().contains("当前手机没有连接网络"));
+        driver.tap("recording_centre");
+        shadowOf(manager).setActiveNetworkInfo(network); // back before the screen closes
+        driver.back();
+        assertTrue(driver.current() == null);
     }
 
     @Test

@@ -25,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.util.Collections;
 
 /** The recording detail: play, seek, speed, recognition (VIP), translate, save; the lost file. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,8 +35,12 @@ public class RecordDetailTest {
 
     /** A stored document of a 12 s tone. */
     private DocumentEntity toneDocument(String name, int type) throws Exception {
+        return toneDocument(name, type, 12);
+    }
+
+    private DocumentEntity toneDocument(String name, int type, int seconds) throws Exception {
         File wav = new File(driver.app.getCacheDir(), name + ".wav");
-        Process ffmpeg = new ProcessBuilder("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "sine=frequency=440:duration=12",
+        Process ffmpeg = new ProcessBuilder("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "sine=frequency=440:duration=" + seconds,
                 wav.getPath()).inheritIO().start();
         assertEquals(0, ffmpeg.waitFor());
         return driver.storeDocument(wav, type);
@@ -131,6 +137,27 @@ public class RecordDetailTest {
         assertEquals("00:00:12", row.getTime());
         assertEquals(saved, row.getAddTime());
         assertTrue(saved.startsWith("20"));
+    }
+
+    @Test
+    public void minuteLongRecordingWithoutTextShowsItsLengthAndHasNothingToShare() throws Exception {
+        open(toneDocument("minute", 3, 60));
+        assertEquals("01:00", text("tv_end"));
+        driver.tap("share");
+        driver.tap("copy");
+        driver.tap("translate");
+        assertEquals(3, Collections.frequency(driver.toasts(), "没有识别内容"));
+    }
+
+    @Test
+    public void damagedRecordingFileIsReported() throws Exception {
+        DocumentEntity entity = toneDocument("damaged", 2);
+        Files.write(new File(entity.getPathnative()).toPath(), new byte[4096]);
+        open(entity);
+        assertTrue(driver.toasts().contains("录音文件无法播放"));
+        driver.tap("iv_play");
+        driver.waitMs(300);
+        assertEquals("00:00:00", text("time"));
     }
 
     @Test

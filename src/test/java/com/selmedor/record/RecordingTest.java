@@ -70,6 +70,13 @@ public class RecordingTest {
         driver.tap("save");
         driver.tap("no");
         driver.tap("save"); // the reused window opens again after a cancel
+        driver.type("et_des", "3/5会议"); // no such folder: the WAV cannot be written, nothing is stored
+        driver.tap("yes");
+        for (int i = 0; i < 40 && !driver.toasts().contains("录音文件生成失败"); i++) driver.waitMs(50);
+        assertTrue(driver.toasts().contains("录音文件生成失败"));
+        assertTrue(driver.current() instanceof RecordingActivity);
+        assertTrue(DatabaseUtils.getInstance(driver.app).getAllData().isEmpty());
+        driver.tap("save");
         driver.type("et_des", "会议");
         driver.tap("yes");
         for (int i = 0; i < 100 && !(driver.current() instanceof RecordRecognitionDetailActivity); i++) {

@@ -219,8 +219,10 @@ public class RecordRecognitionActivity extends BaseActivity implements EventList
         initAudio();
         if (NetWorkUtils.isNetWorkAvailable(this)) {
             if (NetWorkUtils.isNetWorkCAvailable(this)) {
-                asr = EventManagerFactory.create(this, "asr");
-                asr.registerListener(this);
+                if (asr == null) {
+                    asr = EventManagerFactory.create(this, "asr");
+                    asr.registerListener(this);
+                }
                 initstartRecord();
             } else {
                 Tt.show(this, "当前手机网络不可用");
@@ -314,6 +316,9 @@ public class RecordRecognitionActivity extends BaseActivity implements EventList
 
     public void initAudio() {
         recBufSize = AudioRecord.getMinBufferSize(FREQUENCY, CHANNELCONGIFIGURATION, AUDIOENCODING);
+        if (audioRecord != null) {
+            audioRecord.release();
+        }
         // Buffer size is the minimum reported for 16 kHz mono 16-bit capture.
         audioRecord = new AudioRecord(AUDIO_SOURCE, FREQUENCY, CHANNELCONGIFIGURATION, AudioFormat.ENCODING_DEFAULT, recBufSize);
         U.deleteFile(allPcm);
@@ -398,7 +403,7 @@ public class RecordRecognitionActivity extends BaseActivity implements EventList
                     return;
                 }
                 if (isStart) {
-                    canSb = true;
+                    canSb = asr != null;
                     start();
                 } else {
                     pause();
@@ -860,24 +865,21 @@ public class RecordRecognitionActivity extends BaseActivity implements EventList
     }
 
     /**
-     * The engine is released under the same network checks that decided whether it was created in
-     * initNeedPermission.
+     * The engine is released if initNeedPermission created it, whatever the network is now.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (NetWorkUtils.isNetWorkAvailable(this)) {
-            if (NetWorkUtils.isNetWorkCAvailable(this)) {
-                asr.send(SpeechConstant.ASR_CANCEL, "{}", null, 0, 0);
-                asr.unregisterListener(this);
-                setTasKTime();
-                if (waveCanvas != null) {
-                    waveCanvas.Stop();
-                    waveCanvas = null;
-                }
-
-            }
+        if (asr != null) {
+            asr.send(SpeechConstant.ASR_CANCEL, "{}", null, 0, 0);
+            asr.unregisterListener(this);
         }
+        setTasKTime();
+        if (waveCanvas != null) {
+            waveCanvas.Stop();
+            waveCanvas = null;
+        }
+        audioRecord.release();
     }
 
     private void tryEndWindow() {
@@ -969,12 +971,15 @@ public class RecordRecognitionActivity extends BaseActivity implements EventList
                     Pcm2Wav pcm2Wav = new Pcm2Wav();
                     try {
                         pcm2Wav.convertAudioFiles(allPcm, outfileW);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    } finally {
                         runOnUiThread(() -> {
                             hide(-1, "");
                             save();
+                        });
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        runOnUiThread(() -> {
+                            hide(-1, "");
+                            Tt.show(RecordRecognitionActivity.this, "录音文件生成失败");
                         });
                     }
                     break;

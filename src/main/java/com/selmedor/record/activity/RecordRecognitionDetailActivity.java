@@ -104,7 +104,7 @@ public class RecordRecognitionDetailActivity extends BaseActivity implements Eve
     @BindView(R.id.add_text)
     TextView addText;
     private String baiduPcm, outfileW;
-    private String bestResult, str_results;
+    private String bestResult, str_results = "";
     TranslateWindow mwindow;
     private boolean isSb, canSb, canSbA;//是否开启识别,是否可以正常识别,是否可以插入识别内容
     private int saveType;//文字1，pcm2,other3
@@ -226,8 +226,7 @@ public class RecordRecognitionDetailActivity extends BaseActivity implements Eve
                     return;
                 }
                 if (mSoundFile != null) {
-                    // This call comes from the worker thread, not from runOnUiThread.
-                    spectrumBar.setDatas(sethighD());
+                    runOnUiThread(() -> spectrumBar.setDatas(sethighD()));
                 }
             }
         }.start();
@@ -280,7 +279,7 @@ public class RecordRecognitionDetailActivity extends BaseActivity implements Eve
                 if (mMediaPlayer != null) {
                     mMediaPlayer.seekTo(seekBar.getProgress());
                 }
-                if (time != null) {
+                if (time != null && mMediaPlayer != null) {
                     time.setText(calculateTime((int) mMediaPlayer.getCurrentPosition() / 1000));
                 }
 
@@ -325,7 +324,7 @@ public class RecordRecognitionDetailActivity extends BaseActivity implements Eve
                         // million ms.
                         mMediaPlayer.seekTo(progress * duration / 100);
                     }
-                    if (time != null) {
+                    if (time != null && mMediaPlayer != null) {
                         time.setText(calculateTime((int) mMediaPlayer.getCurrentPosition() / 1000));
                     }
                     if (seekbar != null && mMediaPlayer != null) {
@@ -334,7 +333,7 @@ public class RecordRecognitionDetailActivity extends BaseActivity implements Eve
                 });
             }
         });
-        mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        if (mMediaPlayer != null) mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 if (seekbar != null && mMediaPlayer != null) {
@@ -354,11 +353,14 @@ public class RecordRecognitionDetailActivity extends BaseActivity implements Eve
             mMediaPlayer = new MediaPlayer();
             try {
                 mMediaPlayer.setDataSource(entity.getPathnative());
-                // If prepare fails, the exception is only logged, and the duration and position
-                // read next come from an unprepared player.
                 mMediaPlayer.prepare();
             } catch (IOException e) {
                 e.printStackTrace();
+                // A file that cannot be played leaves no player, as the other calls expect.
+                mMediaPlayer.release();
+                mMediaPlayer = null;
+                Tt.show(RecordRecognitionDetailActivity.this, "录音文件无法播放");
+                return;
             }
             duration = mMediaPlayer.getDuration();
             int totalSecond = mMediaPlayer.getDuration() / 1000;
@@ -371,15 +373,14 @@ public class RecordRecognitionDetailActivity extends BaseActivity implements Eve
 
     /**
      * Formats a count of seconds. 75 gives "01:15", 3725 gives "01:02:05", and 9 gives "00:00:09".
-     * Exactly 60 matches neither branch and returns null. Once minutes exceed 60 an hour field is
-     * added, so exactly 60 minutes still shows as "60:ss".
+     * From 60 seconds on minutes are shown, and from 60 minutes on an hour field is added.
      */
     public String calculateTime(int time) {
-        if (time > 60) {
+        if (time >= 60) {
             int minute = time / 60;
             int second = time % 60;
             //超过60分钟
-            if (minute > 60) {
+            if (minute >= 60) {
                 int hour = minute / 60;
                 minute = minute % 60;
                 if (hour >= 0 && hour < 10) {
@@ -598,8 +599,7 @@ public class RecordRecognitionDetailActivity extends BaseActivity implements Eve
                 }
                 break;
             case R.id.share:
-                // str_results stays null for type 3 documents and when the entity is missing, so
-                // these checks call isEmpty on null.
+                // str_results stays empty for type 3 documents and when the entity is missing.
                 if (str_results.isEmpty()) {
                     Tt.show(RecordRecognitionDetailActivity.this, "没有识别内容");
                 } else {

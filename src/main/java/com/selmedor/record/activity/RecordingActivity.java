@@ -433,12 +433,15 @@ public class RecordingActivity extends BaseActivity {
                     Pcm2Wav pcm2Wav = new Pcm2Wav();
                     try {
                         pcm2Wav.convertAudioFiles(mPcm, outfileW);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }finally {
                         runOnUiThread(() -> {
                             hide(-1,"");
                             save();
+                        });
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        runOnUiThread(() -> {
+                            hide(-1,"");
+                            Tt.show(RecordingActivity.this,"录音文件生成失败");
                         });
                     }
                     break;
@@ -506,6 +509,7 @@ public class RecordingActivity extends BaseActivity {
             waveCanvas.Stop();
             waveCanvas = null;
         }
+        audioRecord.release();
     }
 
     private void showsave() {
