@@ -131,13 +131,13 @@ public class RecordingWindow extends PopupWindow {
      */
     public void showPop(View view){
         isTask=true;
-        if (isPopShowing){
+        if (isShowing()){
             dismiss();
         }else{
             showAtLocation(view, Gravity.BOTTOM,0,0);
         }
         // isPopShowing is flipped by this method only; closing by outside tap or back leaves it
-        // true, so the next call just dismisses.
+        // true, so the test above asks isShowing().
         isPopShowing=!isPopShowing;
     }
 

@@ -203,8 +203,8 @@ public class SaveRNWindow extends PopupWindow {
             tv_save_title.setText(d);
         }
         // isPopShowing follows only showPop calls. A dismiss from an outside tap or a callback
-        // leaves it true, so the next showPop dismisses instead of showing.
-        if (isPopShowing){
+        // leaves it true, so the test asks isShowing().
+        if (isShowing()){
             SaveRNWindow.this.dismiss();
         }else{
             SaveRNWindow.this.showAtLocation(rootview, Gravity.BOTTOM, 0, 0);

@@ -114,8 +114,8 @@ public class SaveWarnWindow extends PopupWindow {
             tx_des.setText(d);
         }
         // The toggle flag tracks only showPop, so a dismiss made elsewhere leaves it out of step
-        // and the next call dismisses again.
-        if (isPopShowing){
+        // and the test asks isShowing().
+        if (isShowing()){
             SaveWarnWindow.this.dismiss();
         }else{
             SaveWarnWindow.this.showAtLocation(rootview, Gravity.BOTTOM, 0, 0);

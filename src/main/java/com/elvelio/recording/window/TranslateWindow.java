@@ -141,9 +141,9 @@ public class TranslateWindow extends PopupWindow {
     private boolean isPopShowing =false;
     public void showPop(View rootview){
         isTask=true;
-        // The toggle flag does not see dismisses made by the buttons or outside taps, so the next
-        // call after one of those only dismisses.
-        if (isPopShowing){
+        // The toggle flag does not see dismisses made by the buttons or outside taps, so the test
+        // asks isShowing().
+        if (isShowing()){
             TranslateWindow.this.dismiss();
         }else{
             TranslateWindow.this.showAtLocation(rootview, Gravity.BOTTOM, 0, 0);

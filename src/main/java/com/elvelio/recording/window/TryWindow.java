@@ -111,7 +111,7 @@ public class TryWindow extends PopupWindow {
     public void showPop(View rootview,String d){
         isTask=true;
         //d 内容
-        if (isPopShowing){
+        if (isShowing()){
             TryWindow.this.dismiss();
         }else{
             TryWindow.this.showAtLocation(rootview, Gravity.BOTTOM, 0, 0);

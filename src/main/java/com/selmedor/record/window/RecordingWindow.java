@@ -155,7 +155,7 @@ public class RecordingWindow extends PopupWindow {
      */
     public void showPop(View view) {
         isTask = true;
-        if (isPopShowing) {
+        if (isShowing()) {
             dismiss();
         } else {
             this.showAtLocation(view, Gravity.BOTTOM, 0, 0);

@@ -136,7 +136,7 @@ public class SaveWarnWindow extends PopupWindow{
 
         if(!TextUtils.isEmpty(des))  tx_des.setText(des);
 
-        if(isPopShowing){
+        if(isShowing()){
             this.dismiss();
         }else{
             this.showAtLocation(parent, Gravity.BOTTOM, 0, 0);

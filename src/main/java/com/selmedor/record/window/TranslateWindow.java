@@ -149,7 +149,7 @@ public class TranslateWindow extends PopupWindow{
     public void showPop(View parent) {
         isTask = true;
 
-        if(isPopShowing){
+        if(isShowing()){
             this.dismiss();
         }else{
             this.showAtLocation(parent, Gravity.BOTTOM, 0, 0);

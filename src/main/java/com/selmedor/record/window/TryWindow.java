@@ -124,7 +124,7 @@ public class TryWindow extends PopupWindow{
     public void showPop(View parent,String title) {
         isTask = true;
 
-        if(isPopShowing){
+        if(isShowing()){
             this.dismiss();
         }else{
             this.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
