@@ -105,7 +105,7 @@ public class RecordingWindow extends PopupWindow {
     public void showAsDropDown(View anchor, int xoff, int yoff, int gravity) {
         // From API 24 a non-WRAP_CONTENT height is limited to the space below the anchor.
         if (Build.VERSION.SDK_INT >= 24 && getHeight() != WindowManager.LayoutParams.WRAP_CONTENT) {
-            // When the context is not an Activity, nothing is shown.
+            // When the context is not an Activity, it is shown with its height as set.
             if (getContentView().getContext() instanceof Activity) {
                 int contentHeight = DeviceUtil.getContentHeight((Activity) getContentView().getContext());
                 int[] location = new int[2];
@@ -120,6 +120,8 @@ public class RecordingWindow extends PopupWindow {
                     setHeight(h);
                     super.showAsDropDown(anchor, xoff, yoff, gravity);
                 }
+            } else {
+                super.showAsDropDown(anchor, xoff, yoff, gravity);
             }
         } else {
             super.showAsDropDown(anchor, xoff, yoff, gravity);

@@ -163,8 +163,8 @@ public class SaveRNWindow extends PopupWindow {
     @Override
     public void showAsDropDown(View anchor, int xoff, int yoff, int gravity) {
         // Only on API 24 and up, and only when the height is not WRAP_CONTENT, is the height
-        // clamped to the space below the anchor. If the content context is not an Activity,
-        // nothing is shown at all.
+        // clamped to the space below the anchor. If the content context is not an Activity, the
+        // window is shown with its height as set.
         if (Build.VERSION.SDK_INT >= 24 && getHeight() != ViewGroup.LayoutParams.WRAP_CONTENT) {
             //兼容7.0要手动设置高度，否则无效
             if (getContentView().getContext() instanceof Activity) {
@@ -184,6 +184,8 @@ public class SaveRNWindow extends PopupWindow {
                     setHeight(leaveHeight);//设置弹窗的高度为控件以下部分的高度
                     super.showAsDropDown(anchor, xoff, yoff, gravity);
                 }
+            } else {
+                super.showAsDropDown(anchor, xoff, yoff, gravity);
             }
         } else {
             super.showAsDropDown(anchor, xoff, yoff, gravity);

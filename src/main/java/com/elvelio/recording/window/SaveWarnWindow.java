@@ -83,7 +83,7 @@ public class SaveWarnWindow extends PopupWindow {
     @Override
     public void showAsDropDown(View anchor, int xoff, int yoff, int gravity) {
         // On API 24 and up, with a height other than WRAP_CONTENT, the height is clamped to the
-        // space below the anchor. A context that is not an Activity shows nothing.
+        // space below the anchor; with a context that is not an Activity it is left as set.
         if (Build.VERSION.SDK_INT >= 24 && getHeight() != ViewGroup.LayoutParams.WRAP_CONTENT) {
             //兼容7.0要手动设置高度，否则无效
             if (getContentView().getContext() instanceof Activity) {
@@ -100,6 +100,8 @@ public class SaveWarnWindow extends PopupWindow {
                     setHeight(leaveHeight);//设置弹窗的高度为控件以下部分的高度
                     super.showAsDropDown(anchor, xoff, yoff, gravity);
                 }
+            } else {
+                super.showAsDropDown(anchor, xoff, yoff, gravity);
             }
         } else {
             super.showAsDropDown(anchor, xoff, yoff, gravity);

@@ -120,7 +120,7 @@ public class RecordingWindow extends PopupWindow {
         // On API 24 and above, when the height is not WRAP_CONTENT (-2), the height is limited to
         // the space below the anchor.
         if (Build.VERSION.SDK_INT >= 24 && this.getHeight() != -2) {
-            // If the context is not an Activity, nothing is shown on this path.
+            // If the context is not an Activity, it is shown with its height as set.
             if (getContentView().getContext() instanceof Activity) {
                 Activity contentViewActivity = (Activity) getContentView().getContext();
                 int contentHeight = DeviceUtil.getContentHeight(contentViewActivity);
@@ -139,6 +139,8 @@ public class RecordingWindow extends PopupWindow {
                     this.setHeight(windowAvailableHeight);
                     super.showAsDropDown(anchor, xoff, yoff, gravity);
                 }
+            } else {
+                super.showAsDropDown(anchor, xoff, yoff, gravity);
             }
         } else {
             super.showAsDropDown(anchor, xoff, yoff, gravity);

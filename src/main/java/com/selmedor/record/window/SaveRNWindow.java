@@ -200,8 +200,8 @@ public class SaveRNWindow extends PopupWindow{
     public void showAsDropDown(View anchor, int xoff, int yoff, int gravity) {
         // 从 Android 7.0 起，非包裹高度时限制在锚点下方的可用内容区域内
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && getHeight() != ViewGroup.LayoutParams.WRAP_CONTENT) {
-            // This branch shows the window only when the content view's context is an Activity.
-            // Any other context shows nothing.
+            // The height is limited only when the content view's context is an Activity. Any
+            // other context shows the window with its height as set.
             if (getContentView().getContext() instanceof Activity) {
                 int screenContentHeight = DeviceUtil.getContentHeight(((Activity) getContentView().getContext()));
                 int[] location = new int[2];
@@ -217,6 +217,8 @@ public class SaveRNWindow extends PopupWindow{
                     setHeight(screenContentOtherHeight);
                     super.showAsDropDown(anchor, xoff, yoff, gravity);
                 }
+            } else {
+                super.showAsDropDown(anchor, xoff, yoff, gravity);
             }
         } else {
             super.showAsDropDown(anchor, xoff, yoff, gravity);

@@ -121,6 +121,8 @@ public class SaveWarnWindow extends PopupWindow{
                     setHeight(screenContentOtherHeight);
                     super.showAsDropDown(anchor, xoff, yoff, gravity);
                 }
+            } else {
+                super.showAsDropDown(anchor, xoff, yoff, gravity);
             }
         } else {
             super.showAsDropDown(anchor, xoff, yoff, gravity);

@@ -137,6 +137,8 @@ public class TranslateWindow extends PopupWindow{
                     setHeight(screenContentOtherHeight);
                     super.showAsDropDown(anchor, xoff, yoff, gravity);
                 }
+            } else {
+                super.showAsDropDown(anchor, xoff, yoff, gravity);
             }
         } else {
             super.showAsDropDown(anchor, xoff, yoff, gravity);
