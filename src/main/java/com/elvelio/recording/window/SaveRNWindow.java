@@ -200,6 +200,11 @@ public class SaveRNWindow extends PopupWindow {
     public void showPop(View rootview,String dd,String t,String d){
         et_des.setText(dd);
         traT=t;
+        if (TextUtils.isEmpty(traT)){
+            check_tra_text=false;
+            tv_check_tra_text.setTextColor(mcontext.getResources().getColor(R.color.input_color));
+            iv_check_tra_text.setImageResource(R.mipmap.uncheckmark);
+        }
         isTask=true;
         if (!TextUtils.isEmpty(d)){
             tv_save_title.setText(d);

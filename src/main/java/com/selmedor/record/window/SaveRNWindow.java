@@ -232,6 +232,11 @@ public class SaveRNWindow extends PopupWindow{
     public void showPop(View parent,String t, String traT, String title) {
         this.et_des.setText(t);
         this.traT=traT;
+        if(TextUtils.isEmpty(traT)){
+            check_tra_text=false;
+            tv_check_tra_text.setTextColor(mcontext.getResources().getColor(R.color.input_color));
+            iv_check_tra_text.setImageResource(R.mipmap.uncheckmark);
+        }
         isTask = true;
 
         if(!TextUtils.isEmpty(title))  tv_save_title.setText(title);
