@@ -163,8 +163,8 @@ public class SaveRNWindow extends PopupWindow {
     @Override
     public void showAsDropDown(View anchor, int xoff, int yoff, int gravity) {
         // Only on API 24 and up, and only when the height is not WRAP_CONTENT, is the height
-        // clamped to the space below the anchor. If the content context is not an Activity,
-        // nothing is shown at all.
+        // clamped to the space below the anchor. If the content context is not an Activity, the
+        // window is shown with its height as set.
         if (Build.VERSION.SDK_INT >= 24 && getHeight() != ViewGroup.LayoutParams.WRAP_CONTENT) {
             //兼容7.0要手动设置高度，否则无效
             if (getContentView().getContext() instanceof Activity) {
@@ -184,6 +184,8 @@ public class SaveRNWindow extends PopupWindow {
                     setHeight(leaveHeight);//设置弹窗的高度为控件以下部分的高度
                     super.showAsDropDown(anchor, xoff, yoff, gravity);
                 }
+            } else {
+                super.showAsDropDown(anchor, xoff, yoff, gravity);
             }
         } else {
             super.showAsDropDown(anchor, xoff, yoff, gravity);
@@ -198,13 +200,18 @@ public class SaveRNWindow extends PopupWindow {
     public void showPop(View rootview,String dd,String t,String d){
         et_des.setText(dd);
         traT=t;
+        if (TextUtils.isEmpty(traT)){
+            check_tra_text=false;
+            tv_check_tra_text.setTextColor(mcontext.getResources().getColor(R.color.input_color));
+            iv_check_tra_text.setImageResource(R.mipmap.uncheckmark);
+        }
         isTask=true;
         if (!TextUtils.isEmpty(d)){
             tv_save_title.setText(d);
         }
         // isPopShowing follows only showPop calls. A dismiss from an outside tap or a callback
-        // leaves it true, so the next showPop dismisses instead of showing.
-        if (isPopShowing){
+        // leaves it true, so the test asks isShowing().
+        if (isShowing()){
             SaveRNWindow.this.dismiss();
         }else{
             SaveRNWindow.this.showAtLocation(rootview, Gravity.BOTTOM, 0, 0);

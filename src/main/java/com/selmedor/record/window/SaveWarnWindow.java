@@ -121,6 +121,8 @@ public class SaveWarnWindow extends PopupWindow{
                     setHeight(screenContentOtherHeight);
                     super.showAsDropDown(anchor, xoff, yoff, gravity);
                 }
+            } else {
+                super.showAsDropDown(anchor, xoff, yoff, gravity);
             }
         } else {
             super.showAsDropDown(anchor, xoff, yoff, gravity);
@@ -136,7 +138,7 @@ public class SaveWarnWindow extends PopupWindow{
 
         if(!TextUtils.isEmpty(des))  tx_des.setText(des);
 
-        if(isPopShowing){
+        if(isShowing()){
             this.dismiss();
         }else{
             this.showAtLocation(parent, Gravity.BOTTOM, 0, 0);

@@ -137,6 +137,8 @@ public class TranslateWindow extends PopupWindow{
                     setHeight(screenContentOtherHeight);
                     super.showAsDropDown(anchor, xoff, yoff, gravity);
                 }
+            } else {
+                super.showAsDropDown(anchor, xoff, yoff, gravity);
             }
         } else {
             super.showAsDropDown(anchor, xoff, yoff, gravity);
@@ -149,7 +151,7 @@ public class TranslateWindow extends PopupWindow{
     public void showPop(View parent) {
         isTask = true;
 
-        if(isPopShowing){
+        if(isShowing()){
             this.dismiss();
         }else{
             this.showAtLocation(parent, Gravity.BOTTOM, 0, 0);

@@ -112,6 +112,8 @@ public class TryWindow extends PopupWindow{
                     setHeight(screenContentOtherHeight);
                     super.showAsDropDown(anchor, xoff, yoff, gravity);
                 }
+            } else {
+                super.showAsDropDown(anchor, xoff, yoff, gravity);
             }
         } else {
             super.showAsDropDown(anchor, xoff, yoff, gravity);
@@ -124,7 +126,7 @@ public class TryWindow extends PopupWindow{
     public void showPop(View parent,String title) {
         isTask = true;
 
-        if(isPopShowing){
+        if(isShowing()){
             this.dismiss();
         }else{
             this.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
