@@ -128,10 +128,19 @@ public class DocumentsTest {
         assertFalse(recording("alpha").exists());
     }
 
-    /** With nothing selected it says so; a row tapped in manage mode is selected, and only it goes. */
+    /**
+     * With nothing selected it says so, also after all were selected and the tab left and shown
+     * again; a row tapped in manage mode is selected, and only it goes.
+     */
     @Test
     public void manageDeleteDeletesOnlyTheSelected() {
         driver.tap("tv_manage");
+        driver.tap("tv_select_all");
+        driver.tap("tv_manage");
+        driver.tapText("beta");
+        driver.back();
+        driver.tap("tv_manage");
+        assertEquals("全选", ((TextView) driver.find("tv_select_all")).getText().toString());
         driver.tap("tv_delete_item");
         driver.tap("yes");
         assertTrue(driver.toasts().toString(), driver.toasts().contains("请选择要删除的内容"));

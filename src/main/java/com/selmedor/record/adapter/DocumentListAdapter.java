@@ -135,9 +135,10 @@ public class DocumentListAdapter extends BaseAdapter<DocumentEntity, BaseViewHol
     }
 
     public void reductionView() {
-        // Resets only the row under the top-left corner (0,0) of the list; other slid rows keep
-        // their offset.
-        getChildViewHolder(findTargetView(0, 0)).itemView.scrollTo(0, 0);
+        // Resets only the row under the top-left corner (0,0) of the list, if any; other slid rows
+        // keep their offset.
+        View view = findTargetView(0, 0);
+        if (view != null) getChildViewHolder(view).itemView.scrollTo(0, 0);
     }
 
     /**

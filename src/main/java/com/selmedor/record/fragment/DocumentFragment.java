@@ -270,6 +270,8 @@ public class DocumentFragment extends BaseFragment {
             fl_nothing.setVisibility(View.GONE);
         }
         canselectAll = false;
+        selectAll = false;
+        tvSelectAll.setText("全选");
         llManage.setVisibility(View.GONE);
         tvManage.setText("管理");
         madapter.canSelectAll(canselectAll);

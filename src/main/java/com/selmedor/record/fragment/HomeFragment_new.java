@@ -487,7 +487,7 @@ public class HomeFragment_new extends BaseFragment {
 
     /**
      * Two steps run in turn: fetch an OCR access token, then call recognition with it. If the
-     * token request fails, no value is posted, so the loading dialog stays up.
+     * token request fails, the loading dialog is hidden and the failure shown.
      */
     private void getAuth(String filePath) {
         loadingDialog.show();
@@ -495,7 +495,12 @@ public class HomeFragment_new extends BaseFragment {
                 .observe(HomeFragment_new.this, new Observer<String>() {
                     @Override
                     public void onChanged(String s) {
-                        accurateBasic1(filePath, s);
+                        if (TextUtils.isEmpty(s)) {
+                            loadingDialog.hide();
+                            ToastUtils.show("识别失败，请检查网络");
+                        } else {
+                            accurateBasic1(filePath, s);
+                        }
                     }
                 });
     }
@@ -522,7 +527,7 @@ public class HomeFragment_new extends BaseFragment {
 
     /**
      * Runs on a background thread and posts the joined recognized lines, one per line. Any
-     * failure, including a response with no words_result, is only printed, and nothing is posted.
+     * failure, including a response with no words_result, is printed and posts an empty text.
      */
     private MutableLiveData<String> accurateBasic(String filePath, String accessToken) {
         MutableLiveData<String> mwrodData = new MutableLiveData<>();
@@ -552,6 +557,7 @@ public class HomeFragment_new extends BaseFragment {
                     mwrodData.postValue(wordData.toString());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mwrodData.postValue("");
                 }
             }
         }).start();
@@ -561,7 +567,7 @@ public class HomeFragment_new extends BaseFragment {
 
     /**
      * Fetches an access token with the client_credentials grant on a background thread, using the
-     * key and secret from Cons. On any error it stays silent and posts nothing.
+     * key and secret from Cons. On any error it posts null.
      */
     private MutableLiveData<String> getAuth(String ak, String sk) {
         MutableLiveData<String> mAccess_token = new MutableLiveData<>();
@@ -577,10 +583,11 @@ public class HomeFragment_new extends BaseFragment {
                         + "&client_id=" + ak
                         // 3. 官网获取的 Secret Key
                         + "&client_secret=" + sk;
+                HttpURLConnection connection = null;
                 try {
                     URL realUrl = new URL(getAccessTokenUrl);
                     // 打开和URL之间的连接
-                    HttpURLConnection connection = (HttpURLConnection) realUrl.openConnection();
+                    connection = (HttpURLConnection) realUrl.openConnection();
                     connection.setRequestMethod("GET");
                     connection.connect();
                     // 获取所有响应头字段
@@ -597,10 +604,14 @@ public class HomeFragment_new extends BaseFragment {
                     while ((line = in.readLine()) != null) {
                         result += line;
                     }
+                    in.close();
                     JSONObject jsonObject = new JSONObject(result);
                     String access_token = jsonObject.getString("access_token");
                     mAccess_token.postValue(access_token);
                 } catch (Exception e) {
+                    mAccess_token.postValue(null);
+                } finally {
+                    if (connection != null) connection.disconnect();
                 }
             }
         }).start();

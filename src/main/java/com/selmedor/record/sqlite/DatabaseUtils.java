@@ -50,9 +50,8 @@ public class DatabaseUtils {
             initDB();
         }
         List<DocumentEntity> dataList = new ArrayList<DocumentEntity>();
-        try {
-            Cursor cursor = db.query(tableName, new String[]{"_id", "name", "furl", "fpcm", "type",
-                    "fname", "time", "save_time", "textsize", "texts","tratexts"}, null, null, null, null, null);
+        try (Cursor cursor = db.query(tableName, new String[]{"_id", "name", "furl", "fpcm", "type",
+                    "fname", "time", "save_time", "textsize", "texts","tratexts"}, null, null, null, null, null)) {
             while (cursor.moveToNext()) {
                 DocumentEntity entity = new DocumentEntity();
                 String id = cursor.getString(cursor.getColumnIndex("_id"));
@@ -163,11 +162,10 @@ public class DatabaseUtils {
             initDB();
         }
         DocumentEntity entity = new DocumentEntity();
-        try {
-            Cursor cursor = db.query(tableName, new String[]{"_id", "name", "furl", "fpcm", "type",
+        try (Cursor cursor = db.query(tableName, new String[]{"_id", "name", "furl", "fpcm", "type",
                     "fname", "time", "save_time", "textsize", "texts","tratexts"}, "_id= ?", new String[]{Id},
                     null,
-                    null, null);
+                    null, null)) {
             // With no match this returns false and the next read throws; the empty entity from
             // above is then returned instead of null.
             cursor.moveToFirst();
