@@ -210,9 +210,9 @@ public class AudioortextActivity extends BaseActivity {
     private MediaExtractor mediaExtractor;
     private MediaCodec mediaCodec;
     /**
-     * Written on the UI thread and read by the decode thread without volatile.
+     * Written on the UI thread and read by the decode thread, hence volatile.
      */
-    private boolean isFinish = false;
+    private volatile boolean isFinish = false;
     private String mFileName;
     private String srcPath, dstPath, mTime;
 
@@ -290,10 +290,9 @@ public class AudioortextActivity extends BaseActivity {
         File inputFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/目标文件");
         File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/目的文件");
         SSRC ssrc = null;
-        try {
-            InputStream inputStream = new FileInputStream(inputFile);
-            OutputStream outputStream = new FileOutputStream(file);
-            // The SSRC object is built from the two streams, and neither stream is closed here.
+        try (InputStream inputStream = new FileInputStream(inputFile);
+             OutputStream outputStream = new FileOutputStream(file)) {
+            // The SSRC object is built from the two streams, which are closed once it is done.
             ssrc = new SSRC(inputStream,outputStream,44100,8000,2,2,1, Integer.MAX_VALUE,0.0,0,true);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -323,6 +322,7 @@ public class AudioortextActivity extends BaseActivity {
             }
             // If no audio track exists, close the loading dialog and report failure.
             if (index == -1){
+                mediaExtractor.release();
                 hide(-1,"");
                 Tt.show(this,"导入失败");
                 return;
@@ -347,6 +347,7 @@ public class AudioortextActivity extends BaseActivity {
             }).start();
         } catch (IOException e) {
             e.printStackTrace();
+            mediaExtractor.release();
             hide(-1,"");
             Tt.show(this,"导入失败");
         }
@@ -354,7 +355,7 @@ public class AudioortextActivity extends BaseActivity {
 
     private void decodeAndPlay() {
         OutputStream outputStream = null;
-        // If the output file cannot be opened, decoding still runs but nothing is written.
+        // If the output file cannot be opened, nothing is decoded and the import fails.
         if (!TextUtils.isEmpty(dstPath)) {
             File file = new File(dstPath);
             try {
@@ -364,15 +365,19 @@ public class AudioortextActivity extends BaseActivity {
             }
         }
         // 用来标记解码是否成功
-        boolean isSuccess = true;
+        boolean isSuccess = outputStream != null;
+        // Set once the end-of-stream input is queued, and once the codec has given out its last
+        // output.
+        boolean isInputEnd = false, isEnd = false;
 
         MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
-        while (!isFinish && isSuccess) {
+        while (!isFinish && isSuccess && !isEnd) {
             if (mediaCodec == null) {
                 break;
             }
-            // Waits up to 10,000 µs (10 ms) for a free input buffer; a timeout also ends the loop.
-            int inputBufferIndex = mediaCodec.dequeueInputBuffer(10000);
+            // Waits up to 10,000 µs (10 ms) for a free input buffer; on a timeout the ready outputs
+            // are still drained and the next pass tries again.
+            int inputBufferIndex = isInputEnd ? -1 : mediaCodec.dequeueInputBuffer(10000);
             if (inputBufferIndex >= 0) {
                 ByteBuffer pcmBuffer = mediaCodec.getInputBuffer(inputBufferIndex);
                 if (pcmBuffer == null) {
@@ -380,42 +385,42 @@ public class AudioortextActivity extends BaseActivity {
                 }
                 pcmBuffer.clear();
                 int size = mediaExtractor.readSampleData(pcmBuffer, 0);
-                // Returns -1 at end of stream; no end-of-stream flag is queued, so outputs still
-                // inside the codec are not drained.
+                // Returns -1 at end of stream; an end-of-stream flag is then queued, so the outputs
+                // still inside the codec come out and are drained.
                 if (size > 0) {
                     mediaCodec.queueInputBuffer(inputBufferIndex, 0, size, 0, 0);
                     mediaExtractor.advance();
                 } else {
+                    mediaCodec.queueInputBuffer(inputBufferIndex, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
+                    isInputEnd = true;
+                }
+            }
+            // After each input, drains every output buffer that is ready before feeding the next
+            // sample.
+            int outputBufferIndex = mediaCodec.dequeueOutputBuffer(info, 10000);
+            while (outputBufferIndex >= 0) {
+                ByteBuffer outputBuffer = mediaCodec.getOutputBuffer(outputBufferIndex);
+                // 用来保存解码后的数据
+                byte[] pcmOutByteArr = new byte[info.size];
+                // 读取buffer中的数据
+                if (outputBuffer != null) {
+                    outputBuffer.get(pcmOutByteArr);
+                    // 操作完成后需要清空Buffer
+                    outputBuffer.clear();
+                }
+                try {
+                    if (outputStream != null) {
+                        outputStream.write(pcmOutByteArr);
+                    }
+                } catch (IOException ex) {
+                    ex.printStackTrace();
                     isSuccess = false;
-                    break;
                 }
-                // After each input, drains every output buffer that is ready before feeding the
-                // next sample.
-                int outputBufferIndex = mediaCodec.dequeueOutputBuffer(info, 10000);
-                while (outputBufferIndex >= 0) {
-                    ByteBuffer outputBuffer = mediaCodec.getOutputBuffer(outputBufferIndex);
-                    // 用来保存解码后的数据
-                    byte[] pcmOutByteArr = new byte[info.size];
-                    // 读取buffer中的数据
-                    if (outputBuffer != null) {
-                        outputBuffer.get(pcmOutByteArr);
-                        // 操作完成后需要清空Buffer
-                        outputBuffer.clear();
-                    }
-                    try {
-                        if (outputStream != null) {
-                            outputStream.write(pcmOutByteArr);
-                        }
-                    } catch (IOException ex) {
-                        ex.printStackTrace();
-                    }
 
-                    // Each output buffer must be released before the codec can reuse it.
-                    mediaCodec.releaseOutputBuffer(outputBufferIndex, false);
-                    outputBufferIndex = mediaCodec.dequeueOutputBuffer(info, 10000);
-                }
-            } else {
-                isSuccess = false;
+                // Each output buffer must be released before the codec can reuse it.
+                mediaCodec.releaseOutputBuffer(outputBufferIndex, false);
+                isEnd = (info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0;
+                outputBufferIndex = isEnd ? -1 : mediaCodec.dequeueOutputBuffer(info, 10000);
             }
         }
         if (mediaCodec != null) {
@@ -424,6 +429,7 @@ public class AudioortextActivity extends BaseActivity {
             // Set to null so the loop and later checks see the codec as gone.
             mediaCodec = null;
         }
+        mediaExtractor.release();
         if (outputStream != null) {
             try {
                 outputStream.close();
@@ -431,10 +437,14 @@ public class AudioortextActivity extends BaseActivity {
                 e.printStackTrace();
             }
         }
-        // Database writes, events and navigation run on the UI thread, even after a partial
-        // decode.
+        // Database writes, events and navigation run on the UI thread, only after a whole decode.
+        boolean isDecoded = isSuccess && isEnd;
         runOnUiThread(()->{
             hide(-1,"");
+            if (!isDecoded) {
+                Tt.show(this,"导入失败");
+                return;
+            }
             DocumentEntity entity = new DocumentEntity();
             entity.setName(mFileName);
             entity.setPathnative(srcPath);

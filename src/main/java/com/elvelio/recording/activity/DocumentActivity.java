@@ -214,7 +214,7 @@ public class DocumentActivity extends BaseActivity {
 
 	/**
 	 * Reloads every record from the database and always leaves manage mode, whatever state the
-	 * screen was in.
+	 * screen was in; the reloaded rows are unselected, so select-all is cleared too.
 	 */
 	private void upData() {
 		madapter.getData().clear();
@@ -228,6 +228,8 @@ public class DocumentActivity extends BaseActivity {
 			fl_nothing.setVisibility(View.GONE);
 		}
 		canselectAll = false;
+		selectAll = false;
+		tvSelectAll.setText("全选");
 		llManage.setVisibility(View.GONE);
 		tvManage.setText("管理");
 		madapter.canSelectAll(canselectAll);

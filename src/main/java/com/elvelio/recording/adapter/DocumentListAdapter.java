@@ -136,10 +136,13 @@ public class DocumentListAdapter extends BaseAdapter<DocumentEntity, BaseViewHol
 
     /**
      * Scrolls the child under point (0,0), the top-left one, back to its rest position. With no
-     * child there, view is null and the lookup fails.
+     * child there, view is null and nothing is reset.
      */
     public void reductionView(){
         View view=findTargetView(0,0);
+        if (view==null){
+            return;
+        }
         RecyclerView.ViewHolder viewHolder=getChildViewHolder(view);
         viewHolder.itemView.scrollTo(0,0);
     }

@@ -202,8 +202,8 @@ public class DocumentFragment extends BaseFragment {
     }
 
     /**
-     * Reloads everything from the database and always leaves manage mode, so selections never
-     * survive onResume.
+     * Reloads everything from the database and always leaves manage mode, so selections (and
+     * select-all) never survive onResume.
      */
     private void upData() {
         madapter.getData().clear();
@@ -217,6 +217,8 @@ public class DocumentFragment extends BaseFragment {
             fl_nothing.setVisibility(View.VISIBLE);
         }
         this.canselectAll=false;
+        this.selectAll=false;
+        tvSelectAll.setText("全选");
         llManage.setVisibility(View.GONE);
         tvManage.setText("管理");
         madapter.canSelectAll(canselectAll);

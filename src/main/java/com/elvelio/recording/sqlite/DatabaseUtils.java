@@ -56,10 +56,9 @@ public class DatabaseUtils {
             initDB();
         }
         List<DocumentEntity> dataList = new ArrayList<DocumentEntity>();
-        try{
-            // There is no ORDER BY, so rows come back in SQLite's storage order. ftype, fsize and
-            // save_time are not read.
-            Cursor cursor = db.query(tableName,new String[] {"_id", "name","furl","fpcm","type","fname","time","textsize","texts","tratexts"}, null, null, null, null, null);
+        // There is no ORDER BY, so rows come back in SQLite's storage order. ftype, fsize and
+        // save_time are not read.
+        try(Cursor cursor = db.query(tableName,new String[] {"_id", "name","furl","fpcm","type","fname","time","textsize","texts","tratexts"}, null, null, null, null, null)){
             while(cursor.moveToNext()){
                 DocumentEntity entity = new DocumentEntity();
                 String _id = cursor.getString(cursor.getColumnIndex("_id"));
@@ -166,9 +165,7 @@ public class DatabaseUtils {
         // If no row matches, an empty entity comes back rather than null. Callers must check the
         // id to detect a miss.
         DocumentEntity entity = new DocumentEntity();
-        try{
-            Cursor cursor = db.query(tableName,new String[] {"_id", "name","furl","fpcm","type","fname","time","textsize","texts","tratexts"}, "_id= ?", new String[]{value}, null, null, null);
-
+        try(Cursor cursor = db.query(tableName,new String[] {"_id", "name","furl","fpcm","type","fname","time","textsize","texts","tratexts"}, "_id= ?", new String[]{value}, null, null, null)){
             if(cursor.moveToFirst()){
                 String _id = cursor.getString(cursor.getColumnIndex("_id"));
                 String name = cursor.getString(cursor.getColumnIndex("name"));
