@@ -23,11 +23,7 @@ public class AudioTextActivity extends BaseActivity {
     Button pause;
     @BindView(R.id.stop)
     Button stop;
-    /**
-     * Never assigned in this class, so the start, pause and stop handlers only work if it is set
-     * before they run.
-     */
-    AudioRecorder audioRecorder;
+    AudioRecorder audioRecorder = new AudioRecorder();
 
     @Override
     protected int bindLayout() {
