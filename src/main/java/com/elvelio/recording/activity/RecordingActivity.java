@@ -458,11 +458,14 @@ public class RecordingActivity extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		// Stops the timer and the recording so that neither keeps running after the activity is
-		// gone.
+		// gone, and frees the recorder.
 		setTasKTime();
 		if (waveCanvas != null) {
 			waveCanvas.Stop();
 			waveCanvas = null;
+		}
+		if (audioRecord != null) {
+			audioRecord.release();
 		}
 	}
 	
@@ -516,13 +519,17 @@ public class RecordingActivity extends BaseActivity {
 				pcm2Wav.convertAudioFiles(mPcm, outfileW);
 			} catch (final Exception e) {
 				e.printStackTrace();
-			} finally {
-				// Runs on the UI thread whether or not the conversion threw.
+				// No record is saved for a WAV that could not be written.
 				runOnUiThread(() -> {
 					hide(-1, "");
-					save();
+					Tt.show(RecordingActivity.this, "录音文件生成失败");
 				});
+				return;
 			}
+			runOnUiThread(() -> {
+				hide(-1, "");
+				save();
+			});
 		}
 	}
 	
