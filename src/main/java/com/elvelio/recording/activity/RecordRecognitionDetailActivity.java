@@ -90,7 +90,7 @@ public class RecordRecognitionDetailActivity extends BaseActivity implements Eve
     private Timer timer;
     private boolean isStart, isSeekbarChaning, canSb, canSbA;
     private EventManager asr;
-    private String mFileName, str_results, baiduPcm;
+    private String mFileName, str_results = "", baiduPcm;
     private String outfileW, ms;
     private DocumentEntity entity;
     private int saveType;
@@ -224,9 +224,12 @@ public class RecordRecognitionDetailActivity extends BaseActivity implements Eve
                 mMediaPlayer.prepare();
             } catch (IOException e) {
                 e.printStackTrace();
+                // A file that cannot be played leaves no player, so play and repeat do nothing.
+                mMediaPlayer.release();
+                mMediaPlayer = null;
+                Tt.show(this, "录音文件丢失");
+                return;
             }
-            // If prepare() threw, the player is left unprepared and these duration and position
-            // reads come from it in that state.
             int total = mMediaPlayer.getDuration() / 1000;
             int current = mMediaPlayer.getCurrentPosition();
             time.setText(calculateTime(current / 1000));
@@ -413,9 +416,9 @@ public class RecordRecognitionDetailActivity extends BaseActivity implements Eve
                 break;
             case R.id.rb_repeat:
                 if (mMediaPlayer != null) {
-                    // The old player is reset and replaced, so playback starts again from the
+                    // The old player is released and replaced, so playback starts again from the
                     // beginning.
-                    mMediaPlayer.reset();
+                    mMediaPlayer.release();
                     mMediaPlayer = null;
                     initAudio();
                     if (mMediaPlayer != null) {
@@ -426,8 +429,8 @@ public class RecordRecognitionDetailActivity extends BaseActivity implements Eve
                 }
                 break;
             case R.id.rb_save:
-                // str_results is set to a non-null value only in initView on a readable file, and
-                // every action here needs it.
+                // str_results stays empty until there is text, for a lost file too, and every
+                // action here needs it.
                 if (str_results.isEmpty()) {
                     Tt.show(this, "没有识别内容");
                 } else {
@@ -583,13 +586,16 @@ public class RecordRecognitionDetailActivity extends BaseActivity implements Eve
         } else if (name.equals("asr.audio")) {
         } else if (name.equals("asr.exit")) {
             try {
-                // When the recognizer exits, the file stream is closed and InFileStream is reset,
-                // so another run needs InFileStream.setContext() again.
-                InFileStream.getInputStream().close();
+                // When the recognizer exits at the end of the file, the file stream is closed and
+                // InFileStream is reset, so another run reads the file from its start. A run
+                // stopped by a pause leaves the stream where it was, and the next run goes on there.
+                if (InFileStream.getInputStream() != null && InFileStream.getInputStream().available() == 0) {
+                    InFileStream.getInputStream().close();
+                    InFileStream.reset();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            InFileStream.reset();
         } else if (name.equals("asr.ready")) {
         }
     }
@@ -818,13 +824,6 @@ public class RecordRecognitionDetailActivity extends BaseActivity implements Eve
             canSb = false;
             pause();
         }
-        // The player is released and set to null here. Play and repeat both check for null, so
-        // they do nothing after the screen comes back.
-        if (mMediaPlayer != null) {
-            mMediaPlayer.pause();
-            mMediaPlayer.release();
-            mMediaPlayer = null;
-        }
         if (timer != null) {
             timer.cancel();
             timer = null;
@@ -834,8 +833,6 @@ public class RecordRecognitionDetailActivity extends BaseActivity implements Eve
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // onPause has normally already released the player, so this runs only if it is still
-        // present.
         if (mMediaPlayer != null) {
             mMediaPlayer.stop();
             mMediaPlayer.release();
