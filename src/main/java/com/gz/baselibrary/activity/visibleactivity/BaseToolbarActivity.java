@@ -69,13 +69,13 @@ public abstract class BaseToolbarActivity extends BaseActivity {
 
         // These lookups must run before the setContentView below, because the override writes into
         // mContentLayout and would throw on null.
-        mRlRoot = (RelativeLayout) findViewById(R.id.rlRoot);
-        mIvBgFromTop = (ImageView) findViewById(R.id.ivBgFromTop);
-        mStatusBarHolderView = (StatusBarHolderView) findViewById(R.id.statusBarHolderView);
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
-        mTvToolbarTitle = (TextView) findViewById(R.id.Toolbar_tv_title);
-        mVToolbarBottomLine = (View) findViewById(R.id.Toolbar_bottom_line);
-        mContentLayout = (FrameLayout) findViewById(R.id.contentLayout);
+        mRlRoot = findViewById(R.id.rlRoot);
+        mIvBgFromTop = findViewById(R.id.ivBgFromTop);
+        mStatusBarHolderView = findViewById(R.id.statusBarHolderView);
+        mToolbar = findViewById(R.id.toolbar);
+        mTvToolbarTitle = findViewById(R.id.Toolbar_tv_title);
+        mVToolbarBottomLine = findViewById(R.id.Toolbar_bottom_line);
+        mContentLayout = findViewById(R.id.contentLayout);
 
         // 子类Activity的布局
         setContentView(this.getContentLayout());
@@ -114,7 +114,7 @@ public abstract class BaseToolbarActivity extends BaseActivity {
         }
 
         mTvToolbarTitle.setText(toolbarTitle());
-        mTvToolbarTitle.setTextColor((toolbarTitleColor()));
+        mTvToolbarTitle.setTextColor(toolbarTitleColor());
         mVToolbarBottomLine.setVisibility(this.toolbarBottomLineVisible() ? View.VISIBLE : View.GONE);
 
         // The holder view is always hidden after its background is set; callers must make it
