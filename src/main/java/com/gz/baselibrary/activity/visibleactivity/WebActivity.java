@@ -59,14 +59,14 @@ public class WebActivity extends BaseActivity {
     protected void initView() {
         super.initView();
 
-        mRl = (LinearLayout) findViewById(R.id.WebActivity_rl);
-        mFl = (FrameLayout) findViewById(R.id.WebActivity_fl);
+        mRl = findViewById(R.id.WebActivity_rl);
+        mFl = findViewById(R.id.WebActivity_fl);
         tite = findViewById(R.id.title);
         back= findViewById(R.id.back);
 
         // Uses mUrl from initData; a missing extra leaves it null when passed to go.
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(mFl, new ViewGroup.LayoutParams(-1, -1))
+                .setAgentWebParent(mFl, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setWebViewClient(new WebViewClient() {
                     @Override
