@@ -43,8 +43,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_LAYOUTREMINDVIP = 27;
 
   /**
-   * Translates R.layout ids into the switch keys below (1..27, one per layout of the app whose
-   * binding class is in the build; the others are left out until theirs is). A missing key reads back as 0,
+   * Translates R.layout ids into the switch keys below (1..27, one per data-binding layout of
+   * the app; only the layouts whose binding class exists are registered). A missing key reads back as 0,
    * which getDataBinder treats as "not ours".
    */
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(27);
@@ -183,8 +183,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Mappers consulted after this one, for layouts and BR ids that belong to library modules. Only
-   * the data binding adapters' mapper exists in a served artifact.
+   * Mappers consulted after this one, for layouts and BR ids that belong to library modules: the
+   * data binding adapters library's mapper.
    */
   @Override
   public List<DataBinderMapper> collectDependencies() {
