@@ -35,11 +35,7 @@ public class AudioDecoder {
         // init
         mExtractor = new MediaExtractor();
         // A failed setDataSource is passed on to the caller.
-        try {
-            mExtractor.setDataSource(aacpath);
-        } catch (Exception e) {
-            throw e;
-        }
+        mExtractor.setDataSource(aacpath);
 
         // The output file is opened before the track checks, so an early return or a failure
         // there closes it again and leaves an empty file behind.
