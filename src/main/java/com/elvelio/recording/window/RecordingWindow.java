@@ -50,10 +50,10 @@ public class RecordingWindow extends PopupWindow {
     private void init(Context context) {
         mPopView = LayoutInflater.from(context).inflate(R.layout.window_is_recording, null);
         //实例化控件
-        et_des = (EditText) mPopView.findViewById(R.id.et_des);
-        no = (TextView) mPopView.findViewById(R.id.no);
-        yes = (TextView) mPopView.findViewById(R.id.yes);
-        hear = (TextView) mPopView.findViewById(R.id.hear);
+        et_des = mPopView.findViewById(R.id.et_des);
+        no = mPopView.findViewById(R.id.no);
+        yes = mPopView.findViewById(R.id.yes);
+        hear = mPopView.findViewById(R.id.hear);
         //设置点击事件
         hear.setOnClickListener(new View.OnClickListener() {
             @Override

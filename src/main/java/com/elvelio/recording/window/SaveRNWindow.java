@@ -56,16 +56,16 @@ public class SaveRNWindow extends PopupWindow {
 
     private void init(Context context) {
         mPopView = LayoutInflater.from(context).inflate(R.layout.window_save_rn, null);
-        tv_save_title=(TextView)mPopView.findViewById(R.id.tv_save_title);
-        tv_check_record=(TextView)mPopView.findViewById(R.id.tv_check_record);
-        tv_check_text=(TextView)mPopView.findViewById(R.id.tv_check_text);
-        tv_check_tra_text=(TextView)mPopView.findViewById(R.id.tv_check_tra_text);
-        iv_check_record=(ImageView)mPopView.findViewById(R.id.iv_check_record);
-        iv_check_text=(ImageView)mPopView.findViewById(R.id.iv_check_text);
-        iv_check_tra_text=(ImageView)mPopView.findViewById(R.id.iv_check_tra_text);
-        et_des=(EditText)mPopView.findViewById(R.id.et_des);
-        no=(TextView)mPopView.findViewById(R.id.no);
-        yes=(TextView)mPopView.findViewById(R.id.yes);
+        tv_save_title=mPopView.findViewById(R.id.tv_save_title);
+        tv_check_record=mPopView.findViewById(R.id.tv_check_record);
+        tv_check_text=mPopView.findViewById(R.id.tv_check_text);
+        tv_check_tra_text=mPopView.findViewById(R.id.tv_check_tra_text);
+        iv_check_record=mPopView.findViewById(R.id.iv_check_record);
+        iv_check_text=mPopView.findViewById(R.id.iv_check_text);
+        iv_check_tra_text=mPopView.findViewById(R.id.iv_check_tra_text);
+        et_des=mPopView.findViewById(R.id.et_des);
+        no=mPopView.findViewById(R.id.no);
+        yes=mPopView.findViewById(R.id.yes);
         no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

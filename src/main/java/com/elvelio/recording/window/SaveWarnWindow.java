@@ -36,9 +36,9 @@ public class SaveWarnWindow extends PopupWindow {
     private void init(Context context) {
         mPopView = LayoutInflater.from(context).inflate(R.layout.window_save_warn, null);
 
-        no=(TextView)mPopView.findViewById(R.id.no);
-        yes=(TextView)mPopView.findViewById(R.id.yes);
-        tx_des=(TextView)mPopView.findViewById(R.id.tx_des);
+        no=mPopView.findViewById(R.id.no);
+        yes=mPopView.findViewById(R.id.yes);
+        tx_des=mPopView.findViewById(R.id.tx_des);
         no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

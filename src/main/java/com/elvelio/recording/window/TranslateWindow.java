@@ -43,12 +43,12 @@ public class TranslateWindow extends PopupWindow {
 
     private void init(Context context) {
         mPopView = LayoutInflater.from(context).inflate(R.layout.window_translate, null);
-        translate_text=(TextView)mPopView.findViewById(R.id.translate_text);
+        translate_text=mPopView.findViewById(R.id.translate_text);
         translate_text.setText(targetresult);
-        close=(ImageView)mPopView.findViewById(R.id.close);
-        share=(TextView)mPopView.findViewById(R.id.share);
-        copy=(TextView)mPopView.findViewById(R.id.copy);
-        output=(TextView)mPopView.findViewById(R.id.output);
+        close=mPopView.findViewById(R.id.close);
+        share=mPopView.findViewById(R.id.share);
+        copy=mPopView.findViewById(R.id.copy);
+        output=mPopView.findViewById(R.id.output);
         // Close does not dismiss; dismissal is left to the callback.
         close.setOnClickListener(new View.OnClickListener() {
             @Override

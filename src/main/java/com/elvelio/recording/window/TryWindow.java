@@ -34,8 +34,8 @@ public class TryWindow extends PopupWindow {
     private void init(Context context) {
         mPopView = LayoutInflater.from(context).inflate(R.layout.window_try, null);
 
-        no=(TextView)mPopView.findViewById(R.id.no);
-        yes=(TextView)mPopView.findViewById(R.id.yes);
+        no=mPopView.findViewById(R.id.no);
+        yes=mPopView.findViewById(R.id.yes);
         no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
