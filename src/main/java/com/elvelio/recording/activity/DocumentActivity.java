@@ -138,7 +138,7 @@ public class DocumentActivity extends BaseActivity {
 		SaveRNWindow savewindow = new SaveRNWindow(this);
 		savewindow.setOnItemClick(new SaveRNWindow.OnItemClick() {
 			@Override
-			public void setonClick(View view, String newName, boolean hx, boolean a, boolean b) {
+			public void setonClick(View view, String newName, boolean check_record, boolean check_text, boolean check_tra_text) {
 				switch (view.getId()) {
 					case R.id.yes:
 						savewindow.dismiss();

@@ -738,7 +738,7 @@ public class RecordRecognitionDetailActivity extends BaseActivity implements Eve
         SaveRNWindow savewindow = new SaveRNWindow(this);
         savewindow.setOnItemClick(new SaveRNWindow.OnItemClick() {
             @Override
-            public void setonClick(View v, String names, boolean tvspread, boolean is_oktab, boolean toptxt) {
+            public void setonClick(View v, String name, boolean check_record, boolean check_text, boolean check_tra_text) {
                 switch (v.getId()) {
                     case R.id.no:
                         savewindow.dismiss();
@@ -747,11 +747,11 @@ public class RecordRecognitionDetailActivity extends BaseActivity implements Eve
                         savewindow.dismiss();
                         // If the name is unchanged, the file stays where it is. Otherwise it is
                         // moved to SbRecord/ under the new name.
-                        if (mFileName.equals(names)) {
+                        if (mFileName.equals(name)) {
                             outfileW = entity.getPathnative();
                             save();
                         } else {
-                            mFileName = names;
+                            mFileName = name;
                             outfileW = U.DATA_DIRECTORY + "SbRecord/" + mFileName + ".wav";
                             if (U.renameFile(entity.getPathnative(), outfileW)) {
                                 save();

@@ -176,7 +176,7 @@ public class RecordingActivity extends BaseActivity {
 		savewindow = new SaveRNWindow(this);
 		savewindow.setOnItemClick(new SaveRNWindow.OnItemClick() {
 			@Override
-			public void setonClick(View view, String s, boolean b, boolean b1, boolean b2) {
+			public void setonClick(View view, String name, boolean check_record, boolean check_text, boolean check_tra_text) {
 				int i = view.getId();
 				if (i == R.id.no) {
 					savewindow.dismiss();
@@ -184,7 +184,7 @@ public class RecordingActivity extends BaseActivity {
 					savewindow.dismiss();
 					// The name entered in the dialog replaces the default name, and it also sets
 					// the WAV output path before the merge thread starts.
-					mFileName = s;
+					mFileName = name;
 					outfileW = U.DATA_DIRECTORY + "SbRecord/" + mFileName + ".wav";
 					new Thread(new WriteRunnable()).start();
 				}

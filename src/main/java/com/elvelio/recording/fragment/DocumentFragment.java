@@ -132,7 +132,7 @@ public class DocumentFragment extends BaseFragment {
      */
     private void initWindow( int pos) {
         SaveRNWindow savewindow=new SaveRNWindow(getContext());
-        savewindow.setOnItemClick((view, path, isx, isy, isz) -> {
+        savewindow.setOnItemClick((view, newName, check_record, check_text, check_tra_text) -> {
             switch (view.getId()) {
                 case R.id.no:
                     savewindow.dismiss();
@@ -141,9 +141,9 @@ public class DocumentFragment extends BaseFragment {
                     savewindow.dismiss();
                     // The title is changed before the file rename, so the new name is kept in the
                     // database even when the rename fails.
-                    madapter.getData().get(pos).setName(path);
+                    madapter.getData().get(pos).setName(newName);
                     madapter.notifyItemChanged(pos);
-                    String newPath=U.DATA_DIRECTORY+"SbRecord/"+path+".wav";
+                    String newPath=U.DATA_DIRECTORY+"SbRecord/"+newName+".wav";
                     boolean isSuccess= U.renameFile(madapter.getData().get(pos).getPathnative(),newPath);
                     if (isSuccess){
                         madapter.getData().get(pos).setPathnative(newPath);

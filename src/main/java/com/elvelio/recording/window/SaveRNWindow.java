@@ -148,7 +148,7 @@ public class SaveRNWindow extends PopupWindow {
     }
 
     public interface OnItemClick {//回调隐藏窗口
-        void setonClick(View view,String name,boolean fuzhi,boolean baocun,boolean paishe);
+        void setonClick(View view,String name,boolean check_record,boolean check_text,boolean check_tra_text);
     }
     @Override
     public void showAsDropDown(View anchor) {
@@ -194,20 +194,20 @@ public class SaveRNWindow extends PopupWindow {
 
     private boolean isPopShowing =false;
     /**
-     * Fills in the name, translation text and title (the title only if d is not empty), then
+     * Fills in the name, translation text and title (the title only if not empty), then
      * toggles visibility. The fields are refreshed even on a call that dismisses.
      */
-    public void showPop(View rootview,String dd,String t,String d){
-        et_des.setText(dd);
-        traT=t;
+    public void showPop(View rootview,String name,String traText,String title){
+        et_des.setText(name);
+        traT=traText;
         if (TextUtils.isEmpty(traT)){
             check_tra_text=false;
             tv_check_tra_text.setTextColor(mcontext.getResources().getColor(R.color.input_color));
             iv_check_tra_text.setImageResource(R.mipmap.uncheckmark);
         }
         isTask=true;
-        if (!TextUtils.isEmpty(d)){
-            tv_save_title.setText(d);
+        if (!TextUtils.isEmpty(title)){
+            tv_save_title.setText(title);
         }
         // isPopShowing follows only showPop calls. A dismiss from an outside tap or a callback
         // leaves it true, so the test asks isShowing().
