@@ -98,7 +98,7 @@ public class RecordRecognitionDetailActivity extends BaseActivity implements Eve
     public static void start(Activity activity, DocumentEntity entity) {
         Intent intent = new Intent();
         intent.setClass(activity, RecordRecognitionDetailActivity.class);
-        intent.putExtra("entity", entity);
+        intent.putExtra(ENTITY, entity);
         activity.startActivity(intent);
     }
 
@@ -110,8 +110,6 @@ public class RecordRecognitionDetailActivity extends BaseActivity implements Eve
     @Override
     protected void initView() {
         super.initView();
-        // The extra key is the same "entity" string that start() writes, so the two must stay in
-        // step.
         entity = (DocumentEntity) getIntent().getSerializableExtra(ENTITY);
         if (null != entity) {
             title.setText(entity.getName());
