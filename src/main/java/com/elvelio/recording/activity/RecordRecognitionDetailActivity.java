@@ -390,7 +390,7 @@ public class RecordRecognitionDetailActivity extends BaseActivity implements Eve
                         if (canSbA) {
                             canSb = true;
                             // Recognition starts 50 ms after playback starts.
-                            new Handler().postDelayed(new java.lang.Runnable() {
+                            new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     start();
@@ -500,8 +500,7 @@ public class RecordRecognitionDetailActivity extends BaseActivity implements Eve
     private void start() {
         Map<String, Object> params = getParams_2();
         // The JSON holds the same settings that AutoCheck checked in initstartRecord().
-        String json = null;
-        json = new JSONObject(params).toString();
+        String json = new JSONObject(params).toString();
         if (asr != null) {
             asr.send("asr.start", json, null, 0, 0);
         }
