@@ -673,11 +673,11 @@ public class RecordRecognitionDetailActivity extends BaseActivity implements Eve
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 0) {
-                String obj = (String) msg.obj;
+                String translation = (String) msg.obj;
                 // The last translation is kept so the save window can show it and save() can store
                 // it.
-                Stringtranslate = obj;
-                initTranWindow(obj);
+                Stringtranslate = translation;
+                initTranWindow(translation);
             }
         }
     };
