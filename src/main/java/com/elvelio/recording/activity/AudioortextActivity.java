@@ -110,9 +110,9 @@ public class AudioortextActivity extends BaseActivity {
         while (cursor.moveToNext()) {
                 String title = cursor.getString(cursor.
                         getColumnIndex(MediaStore.Audio.Media.TITLE));// 音乐标题
-                String artist = cursor.getString(cursor.
+                String displayName = cursor.getString(cursor.
                         getColumnIndex(MediaStore.Audio.Media.DISPLAY_NAME));// 显示名称
-                String artistname = cursor.getString(cursor.
+                String artist = cursor.getString(cursor.
                         getColumnIndex(MediaStore.Audio.Media.ARTIST));// 艺术家
                 String url = cursor.getString(cursor.
                         getColumnIndex(MediaStore.Audio.Media.DATA));// 音乐路径
