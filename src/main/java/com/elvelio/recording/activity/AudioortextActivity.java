@@ -143,12 +143,12 @@ public class AudioortextActivity extends BaseActivity {
         madapter = new DocumentAdapter(new ArrayList<>(),this);
         homeRy.setAdapter(madapter);
         homeRy.setNestedScrollingEnabled(false);
-        madapter.setOnItemViewClickListener((view, s) -> {
+        madapter.setOnItemViewClickListener((position, item) -> {
             showLoading("导入中...");
             // The chosen item's path and duration are kept in fields because the decode thread
             // reads them later.
-            srcPath =s.getPathnative();
-            mTime = s.getTime();
+            srcPath =item.getPathnative();
+            mTime = item.getTime();
             initMediaCodec();
         });
         // The list is still empty at this point, so this only clears the adapter.
