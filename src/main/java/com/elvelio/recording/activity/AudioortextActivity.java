@@ -342,7 +342,7 @@ public class AudioortextActivity extends BaseActivity {
                 @Override
                 public void run() {
                     // Decoding blocks, so it runs off the UI thread.
-                    decodeAndPlay();
+                    decodeToPcm();
                 }
             }).start();
         } catch (IOException e) {
@@ -353,7 +353,7 @@ public class AudioortextActivity extends BaseActivity {
         }
     }
 
-    private void decodeAndPlay() {
+    private void decodeToPcm() {
         OutputStream outputStream = null;
         // If the output file cannot be opened, nothing is decoded and the import fails.
         if (!TextUtils.isEmpty(dstPath)) {
