@@ -109,11 +109,11 @@ public class SaveWarnWindow extends PopupWindow {
     }
 
     private boolean isPopShowing =false;
-    public void showPop(View rootview,String d){
+    public void showPop(View rootview,String des){
         isTask=true;
-        // A null or empty d keeps the text that is already shown.
-        if (!TextUtils.isEmpty(d)){
-            tx_des.setText(d);
+        // A null or empty des keeps the text that is already shown.
+        if (!TextUtils.isEmpty(des)){
+            tx_des.setText(des);
         }
         // The toggle flag tracks only showPop, so a dismiss made elsewhere leaves it out of step
         // and the test asks isShowing().
