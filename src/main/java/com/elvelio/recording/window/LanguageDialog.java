@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class LanguageDialog extends Dialog {
     private OnDialogEventListener onDialogEventListener;
-    private List<TranslateBean> appMarketList;
+    private List<TranslateBean> languageList;
     private Context context;
     @BindView(R.id.rl_marketplace)
     RecyclerView rlMarketplace;
@@ -33,12 +33,12 @@ public class LanguageDialog extends Dialog {
     protected DisplayMetrics mDisplayMetrics;
     protected float mMaxHeight;
 
-    public LanguageDialog(Context context, int themeResId, List<TranslateBean> appMarketList, OnDialogEventListener eventListener) {
+    public LanguageDialog(Context context, int themeResId, List<TranslateBean> languageList, OnDialogEventListener eventListener) {
         // 父类的有参构造方法
         super(context, themeResId);
         // 传递过来的上下文对象
         this.context = context;
-        this.appMarketList=appMarketList;
+        this.languageList=languageList;
         this.onDialogEventListener=eventListener;
         mDisplayMetrics = context.getResources().getDisplayMetrics();
         // Usable height is screen height minus status bar, e.g. 2340 - 80 = 2260 px.
@@ -51,12 +51,12 @@ public class LanguageDialog extends Dialog {
         setContentView(R.layout.dialog_language_select);
         // Binding must follow setContentView so rlMarketplace and rfl_lg exist.
         ButterKnife.bind(this);
-        LanguageChooseAdapter myAdapter=new LanguageChooseAdapter(appMarketList,context);
+        LanguageChooseAdapter myAdapter=new LanguageChooseAdapter(languageList,context);
         myAdapter.setListener(position -> {
             if (onDialogEventListener!=null){
-                // position indexes appMarketList, so the list must not change while the dialog
+                // position indexes languageList, so the list must not change while the dialog
                 // shows.
-                onDialogEventListener.onClicked(appMarketList.get(position));
+                onDialogEventListener.onClicked(languageList.get(position));
             }
             dismiss();
         });
