@@ -66,7 +66,7 @@ public class DocumentActivity extends BaseActivity {
 		madapter = new DocumentListAdapter(new ArrayList<>(), this, new DocumentListAdapter.OnEventListener() {
 			@Override
 			public void onDelete(int pos) {
-				initBackWindow(pos);
+				initDeleteWindow(pos);
 			}
 
 			@Override
@@ -100,7 +100,7 @@ public class DocumentActivity extends BaseActivity {
 
 	}
 
-	private void initBackWindow(int pos) {
+	private void initDeleteWindow(int pos) {
 		SaveWarnWindow saveWarnwindow = new SaveWarnWindow(this);
 		saveWarnwindow.setOnItemClick(new SaveWarnWindow.OnItemClick() {
 			@Override

@@ -67,7 +67,7 @@ public class DocumentFragment extends BaseFragment {
         madapter=new DocumentListAdapter(new ArrayList<>(), getActivity(), new DocumentListAdapter.OnEventListener() {
             @Override
             public void onDelete(int position) {
-                initBackWindow(position);
+                initDeleteWindow(position);
             }
 
             @Override
@@ -99,7 +99,7 @@ public class DocumentFragment extends BaseFragment {
     /**
      * Asks for confirmation before deleting the entry at pos from both the database and the list.
      */
-    private void initBackWindow(int pos) {
+    private void initDeleteWindow(int pos) {
         SaveWarnWindow saveWarnwindow=new SaveWarnWindow(getContext());
         saveWarnwindow.setOnItemClick((view) -> {
             switch (view.getId()) {
