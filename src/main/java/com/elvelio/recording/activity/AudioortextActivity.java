@@ -110,9 +110,9 @@ public class AudioortextActivity extends BaseActivity {
         while (cursor.moveToNext()) {
                 String title = cursor.getString(cursor.
                         getColumnIndex(MediaStore.Audio.Media.TITLE));// 音乐标题
-                String artist = cursor.getString(cursor.
+                String displayName = cursor.getString(cursor.
                         getColumnIndex(MediaStore.Audio.Media.DISPLAY_NAME));// 显示名称
-                String artistname = cursor.getString(cursor.
+                String artist = cursor.getString(cursor.
                         getColumnIndex(MediaStore.Audio.Media.ARTIST));// 艺术家
                 String url = cursor.getString(cursor.
                         getColumnIndex(MediaStore.Audio.Media.DATA));// 音乐路径
@@ -143,12 +143,12 @@ public class AudioortextActivity extends BaseActivity {
         madapter = new DocumentAdapter(new ArrayList<>(),this);
         homeRy.setAdapter(madapter);
         homeRy.setNestedScrollingEnabled(false);
-        madapter.setOnItemViewClickListener((view, s) -> {
+        madapter.setOnItemViewClickListener((position, item) -> {
             showLoading("导入中...");
             // The chosen item's path and duration are kept in fields because the decode thread
             // reads them later.
-            srcPath =s.getPathnative();
-            mTime = s.getTime();
+            srcPath =item.getPathnative();
+            mTime = item.getTime();
             initMediaCodec();
         });
         // The list is still empty at this point, so this only clears the adapter.
@@ -342,7 +342,7 @@ public class AudioortextActivity extends BaseActivity {
                 @Override
                 public void run() {
                     // Decoding blocks, so it runs off the UI thread.
-                    decodeAndPlay();
+                    decodeToPcm();
                 }
             }).start();
         } catch (IOException e) {
@@ -353,7 +353,7 @@ public class AudioortextActivity extends BaseActivity {
         }
     }
 
-    private void decodeAndPlay() {
+    private void decodeToPcm() {
         OutputStream outputStream = null;
         // If the output file cannot be opened, nothing is decoded and the import fails.
         if (!TextUtils.isEmpty(dstPath)) {

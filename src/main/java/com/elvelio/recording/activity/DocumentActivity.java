@@ -66,7 +66,7 @@ public class DocumentActivity extends BaseActivity {
 		madapter = new DocumentListAdapter(new ArrayList<>(), this, new DocumentListAdapter.OnEventListener() {
 			@Override
 			public void onDelete(int pos) {
-				initBackWindow(pos);
+				initDeleteWindow(pos);
 			}
 
 			@Override
@@ -100,7 +100,7 @@ public class DocumentActivity extends BaseActivity {
 
 	}
 
-	private void initBackWindow(int pos) {
+	private void initDeleteWindow(int pos) {
 		SaveWarnWindow saveWarnwindow = new SaveWarnWindow(this);
 		saveWarnwindow.setOnItemClick(new SaveWarnWindow.OnItemClick() {
 			@Override
@@ -138,7 +138,7 @@ public class DocumentActivity extends BaseActivity {
 		SaveRNWindow savewindow = new SaveRNWindow(this);
 		savewindow.setOnItemClick(new SaveRNWindow.OnItemClick() {
 			@Override
-			public void setonClick(View view, String newName, boolean hx, boolean a, boolean b) {
+			public void setonClick(View view, String newName, boolean check_record, boolean check_text, boolean check_tra_text) {
 				switch (view.getId()) {
 					case R.id.yes:
 						savewindow.dismiss();

@@ -98,7 +98,7 @@ public class RecordRecognitionDetailActivity extends BaseActivity implements Eve
     public static void start(Activity activity, DocumentEntity entity) {
         Intent intent = new Intent();
         intent.setClass(activity, RecordRecognitionDetailActivity.class);
-        intent.putExtra("entity", entity);
+        intent.putExtra(ENTITY, entity);
         activity.startActivity(intent);
     }
 
@@ -110,8 +110,6 @@ public class RecordRecognitionDetailActivity extends BaseActivity implements Eve
     @Override
     protected void initView() {
         super.initView();
-        // The extra key is the same "entity" string that start() writes, so the two must stay in
-        // step.
         entity = (DocumentEntity) getIntent().getSerializableExtra(ENTITY);
         if (null != entity) {
             title.setText(entity.getName());
@@ -392,7 +390,7 @@ public class RecordRecognitionDetailActivity extends BaseActivity implements Eve
                         if (canSbA) {
                             canSb = true;
                             // Recognition starts 50 ms after playback starts.
-                            new Handler().postDelayed(new java.lang.Runnable() {
+                            new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     start();
@@ -502,8 +500,7 @@ public class RecordRecognitionDetailActivity extends BaseActivity implements Eve
     private void start() {
         Map<String, Object> params = getParams_2();
         // The JSON holds the same settings that AutoCheck checked in initstartRecord().
-        String json = null;
-        json = new JSONObject(params).toString();
+        String json = new JSONObject(params).toString();
         if (asr != null) {
             asr.send("asr.start", json, null, 0, 0);
         }
@@ -676,11 +673,11 @@ public class RecordRecognitionDetailActivity extends BaseActivity implements Eve
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 0) {
-                String obj = (String) msg.obj;
+                String translation = (String) msg.obj;
                 // The last translation is kept so the save window can show it and save() can store
                 // it.
-                Stringtranslate = obj;
-                initTranWindow(obj);
+                Stringtranslate = translation;
+                initTranWindow(translation);
             }
         }
     };
@@ -738,7 +735,7 @@ public class RecordRecognitionDetailActivity extends BaseActivity implements Eve
         SaveRNWindow savewindow = new SaveRNWindow(this);
         savewindow.setOnItemClick(new SaveRNWindow.OnItemClick() {
             @Override
-            public void setonClick(View v, String names, boolean tvspread, boolean is_oktab, boolean toptxt) {
+            public void setonClick(View v, String name, boolean check_record, boolean check_text, boolean check_tra_text) {
                 switch (v.getId()) {
                     case R.id.no:
                         savewindow.dismiss();
@@ -747,11 +744,11 @@ public class RecordRecognitionDetailActivity extends BaseActivity implements Eve
                         savewindow.dismiss();
                         // If the name is unchanged, the file stays where it is. Otherwise it is
                         // moved to SbRecord/ under the new name.
-                        if (mFileName.equals(names)) {
+                        if (mFileName.equals(name)) {
                             outfileW = entity.getPathnative();
                             save();
                         } else {
-                            mFileName = names;
+                            mFileName = name;
                             outfileW = U.DATA_DIRECTORY + "SbRecord/" + mFileName + ".wav";
                             if (U.renameFile(entity.getPathnative(), outfileW)) {
                                 save();

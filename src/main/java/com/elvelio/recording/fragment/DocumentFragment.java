@@ -67,7 +67,7 @@ public class DocumentFragment extends BaseFragment {
         madapter=new DocumentListAdapter(new ArrayList<>(), getActivity(), new DocumentListAdapter.OnEventListener() {
             @Override
             public void onDelete(int position) {
-                initBackWindow(position);
+                initDeleteWindow(position);
             }
 
             @Override
@@ -99,7 +99,7 @@ public class DocumentFragment extends BaseFragment {
     /**
      * Asks for confirmation before deleting the entry at pos from both the database and the list.
      */
-    private void initBackWindow(int pos) {
+    private void initDeleteWindow(int pos) {
         SaveWarnWindow saveWarnwindow=new SaveWarnWindow(getContext());
         saveWarnwindow.setOnItemClick((view) -> {
             switch (view.getId()) {
@@ -132,7 +132,7 @@ public class DocumentFragment extends BaseFragment {
      */
     private void initWindow( int pos) {
         SaveRNWindow savewindow=new SaveRNWindow(getContext());
-        savewindow.setOnItemClick((view, path, isx, isy, isz) -> {
+        savewindow.setOnItemClick((view, newName, check_record, check_text, check_tra_text) -> {
             switch (view.getId()) {
                 case R.id.no:
                     savewindow.dismiss();
@@ -141,9 +141,9 @@ public class DocumentFragment extends BaseFragment {
                     savewindow.dismiss();
                     // The title is changed before the file rename, so the new name is kept in the
                     // database even when the rename fails.
-                    madapter.getData().get(pos).setName(path);
+                    madapter.getData().get(pos).setName(newName);
                     madapter.notifyItemChanged(pos);
-                    String newPath=U.DATA_DIRECTORY+"SbRecord/"+path+".wav";
+                    String newPath=U.DATA_DIRECTORY+"SbRecord/"+newName+".wav";
                     boolean isSuccess= U.renameFile(madapter.getData().get(pos).getPathnative(),newPath);
                     if (isSuccess){
                         madapter.getData().get(pos).setPathnative(newPath);

@@ -56,16 +56,16 @@ public class SaveRNWindow extends PopupWindow {
 
     private void init(Context context) {
         mPopView = LayoutInflater.from(context).inflate(R.layout.window_save_rn, null);
-        tv_save_title=(TextView)mPopView.findViewById(R.id.tv_save_title);
-        tv_check_record=(TextView)mPopView.findViewById(R.id.tv_check_record);
-        tv_check_text=(TextView)mPopView.findViewById(R.id.tv_check_text);
-        tv_check_tra_text=(TextView)mPopView.findViewById(R.id.tv_check_tra_text);
-        iv_check_record=(ImageView)mPopView.findViewById(R.id.iv_check_record);
-        iv_check_text=(ImageView)mPopView.findViewById(R.id.iv_check_text);
-        iv_check_tra_text=(ImageView)mPopView.findViewById(R.id.iv_check_tra_text);
-        et_des=(EditText)mPopView.findViewById(R.id.et_des);
-        no=(TextView)mPopView.findViewById(R.id.no);
-        yes=(TextView)mPopView.findViewById(R.id.yes);
+        tv_save_title=mPopView.findViewById(R.id.tv_save_title);
+        tv_check_record=mPopView.findViewById(R.id.tv_check_record);
+        tv_check_text=mPopView.findViewById(R.id.tv_check_text);
+        tv_check_tra_text=mPopView.findViewById(R.id.tv_check_tra_text);
+        iv_check_record=mPopView.findViewById(R.id.iv_check_record);
+        iv_check_text=mPopView.findViewById(R.id.iv_check_text);
+        iv_check_tra_text=mPopView.findViewById(R.id.iv_check_tra_text);
+        et_des=mPopView.findViewById(R.id.et_des);
+        no=mPopView.findViewById(R.id.no);
+        yes=mPopView.findViewById(R.id.yes);
         no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -148,7 +148,7 @@ public class SaveRNWindow extends PopupWindow {
     }
 
     public interface OnItemClick {//回调隐藏窗口
-        void setonClick(View view,String name,boolean fuzhi,boolean baocun,boolean paishe);
+        void setonClick(View view,String name,boolean check_record,boolean check_text,boolean check_tra_text);
     }
     @Override
     public void showAsDropDown(View anchor) {
@@ -194,20 +194,20 @@ public class SaveRNWindow extends PopupWindow {
 
     private boolean isPopShowing =false;
     /**
-     * Fills in the name, translation text and title (the title only if d is not empty), then
+     * Fills in the name, translation text and title (the title only if not empty), then
      * toggles visibility. The fields are refreshed even on a call that dismisses.
      */
-    public void showPop(View rootview,String dd,String t,String d){
-        et_des.setText(dd);
-        traT=t;
+    public void showPop(View rootview,String name,String traText,String title){
+        et_des.setText(name);
+        traT=traText;
         if (TextUtils.isEmpty(traT)){
             check_tra_text=false;
             tv_check_tra_text.setTextColor(mcontext.getResources().getColor(R.color.input_color));
             iv_check_tra_text.setImageResource(R.mipmap.uncheckmark);
         }
         isTask=true;
-        if (!TextUtils.isEmpty(d)){
-            tv_save_title.setText(d);
+        if (!TextUtils.isEmpty(title)){
+            tv_save_title.setText(title);
         }
         // isPopShowing follows only showPop calls. A dismiss from an outside tap or a callback
         // leaves it true, so the test asks isShowing().

@@ -36,9 +36,9 @@ public class SaveWarnWindow extends PopupWindow {
     private void init(Context context) {
         mPopView = LayoutInflater.from(context).inflate(R.layout.window_save_warn, null);
 
-        no=(TextView)mPopView.findViewById(R.id.no);
-        yes=(TextView)mPopView.findViewById(R.id.yes);
-        tx_des=(TextView)mPopView.findViewById(R.id.tx_des);
+        no=mPopView.findViewById(R.id.no);
+        yes=mPopView.findViewById(R.id.yes);
+        tx_des=mPopView.findViewById(R.id.tx_des);
         no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -109,11 +109,11 @@ public class SaveWarnWindow extends PopupWindow {
     }
 
     private boolean isPopShowing =false;
-    public void showPop(View rootview,String d){
+    public void showPop(View rootview,String des){
         isTask=true;
-        // A null or empty d keeps the text that is already shown.
-        if (!TextUtils.isEmpty(d)){
-            tx_des.setText(d);
+        // A null or empty des keeps the text that is already shown.
+        if (!TextUtils.isEmpty(des)){
+            tx_des.setText(des);
         }
         // The toggle flag tracks only showPop, so a dismiss made elsewhere leaves it out of step
         // and the test asks isShowing().
