@@ -245,7 +245,7 @@ public class RecordRecognitionDetailActivity extends BaseActivity implements Eve
                 //左边应该显示的时间
                 int currentSecond = 0;
                 if (mMediaPlayer != null) {
-                    currentSecond = (int) mMediaPlayer.getCurrentPosition() / 1000;
+                    currentSecond = mMediaPlayer.getCurrentPosition() / 1000;
                 }
                 if (time != null) {
                     time.setText(calculateTime(currentSecond));
@@ -280,7 +280,7 @@ public class RecordRecognitionDetailActivity extends BaseActivity implements Eve
                     mMediaPlayer.seekTo(seekBar.getProgress());
                 }
                 if (time != null && mMediaPlayer != null) {
-                    time.setText(calculateTime((int) mMediaPlayer.getCurrentPosition() / 1000));
+                    time.setText(calculateTime(mMediaPlayer.getCurrentPosition() / 1000));
                 }
 
             }
@@ -297,7 +297,7 @@ public class RecordRecognitionDetailActivity extends BaseActivity implements Eve
                     //左边应该显示的时间
                     int currentSecond = 0;
                     if (mMediaPlayer != null) {
-                        currentSecond = (int) mMediaPlayer.getCurrentPosition() / 1000;
+                        currentSecond = mMediaPlayer.getCurrentPosition() / 1000;
                     }
 
                     if (time != null) {
@@ -325,7 +325,7 @@ public class RecordRecognitionDetailActivity extends BaseActivity implements Eve
                         mMediaPlayer.seekTo(progress * duration / 100);
                     }
                     if (time != null && mMediaPlayer != null) {
-                        time.setText(calculateTime((int) mMediaPlayer.getCurrentPosition() / 1000));
+                        time.setText(calculateTime(mMediaPlayer.getCurrentPosition() / 1000));
                     }
                     if (seekbar != null && mMediaPlayer != null) {
                         seekbar.setProgress(mMediaPlayer.getCurrentPosition());
