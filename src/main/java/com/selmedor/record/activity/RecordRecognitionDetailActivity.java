@@ -931,14 +931,14 @@ public class RecordRecognitionDetailActivity extends BaseActivity implements Eve
      */
     private void getSpeed(float currentSpeed) {
         float newSpeed = currentSpeed;
-        if (currentSpeed == (float) 0.5) {
+        if (currentSpeed == 0.5f) {
             newSpeed = 1.0f;
         } else if (currentSpeed == 1.0f) {
-            newSpeed = (float) 1.5;
-        } else if (currentSpeed == (float) 1.5) {
+            newSpeed = 1.5f;
+        } else if (currentSpeed == 1.5f) {
             newSpeed = 2.0f;
         } else if (currentSpeed == 2.0f) {
-            newSpeed = (float) 0.5;
+            newSpeed = 0.5f;
         }
         setPlaySpeed(newSpeed);
     }
