@@ -41,7 +41,7 @@ public class FilesActivity extends BaseActivity<FragmentFilesBinding> {
     @Override
     protected void initView() {
         initAllFiles();
-        tvDeal = (TextView) findViewById(R.id.tvDeal);
+        tvDeal = findViewById(R.id.tvDeal);
         ivClose = findViewById(R.id.ivClose);
         ivClose.setOnClickListener(v -> finish());
         tvDeal.setVisibility(View.VISIBLE);
