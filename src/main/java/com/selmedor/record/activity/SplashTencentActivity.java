@@ -22,13 +22,13 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Splash screen that asks for permissions, then shows one splash ad and always ends by opening
- * HomeActivity and finishing itself.
+ * MainActivity and finishing itself.
  */
 public class SplashTencentActivity extends BaseActivity {
     private static final String TAG = "SplashActivity";
     /**
      * Ad load timeout in milliseconds, passed to loadSplashAd; on expiry onTimeout sends the user
-     * on to HomeActivity.
+     * on to MainActivity.
      */
     private static final int AD_TIME_OUT = 4000;
     private boolean mForceGoMain;
@@ -113,7 +113,7 @@ public class SplashTencentActivity extends BaseActivity {
     protected void onStop() {
         super.onStop();
         // Once the activity has been stopped (for example after an ad click leaves the app), the
-        // next onResume goes straight to HomeActivity instead of leaving the user on the splash.
+        // next onResume goes straight to MainActivity instead of leaving the user on the splash.
         mForceGoMain = true;
     }
 
@@ -163,7 +163,7 @@ public class SplashTencentActivity extends BaseActivity {
                 //获取SplashView
                 View view = ad.getSplashView();
                 // The view is attached only while the activity is still alive; otherwise the user
-                // goes straight to HomeActivity.
+                // goes straight to MainActivity.
                 if (view != null && mSplashContainer != null && !SplashTencentActivity.this.isFinishing()) {
                     mSplashContainer.removeAllViews();
                     //把SplashView 添加到ViewGroup中
@@ -244,7 +244,7 @@ public class SplashTencentActivity extends BaseActivity {
     }
 
     /**
-     * Several callbacks can reach this (skip, time over, error, onResume), so HomeActivity may be
+     * Several callbacks can reach this (skip, time over, error, onResume), so MainActivity may be
      * started more than once.
      */
     private void goToMainActivity() {
