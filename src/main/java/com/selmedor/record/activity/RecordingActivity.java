@@ -83,7 +83,7 @@ public class RecordingActivity extends BaseActivity {
     private List<JumpingSpan> spans = new ArrayList<>();
     Timer timer;
     private long pause_time_out;
-    private long isPause_time_out;
+    private long elapsedTime;
     private String timeStr;
 
     private String saveType = "2";
@@ -191,8 +191,8 @@ public class RecordingActivity extends BaseActivity {
                     long time = System.currentTimeMillis();
                     // Elapsed time is the current run since firstTime plus the total banked at
                     // earlier pauses, e.g. 4000 ms now plus 12000 ms banked shows 00:00:16.
-                    isPause_time_out = (time - firstTime) + pause_time_out;
-                    timeStr = parseDate(isPause_time_out);
+                    elapsedTime = (time - firstTime) + pause_time_out;
+                    timeStr = parseDate(elapsedTime);
                     mtime.setText(timeStr);
                     break;
             }
@@ -479,7 +479,7 @@ public class RecordingActivity extends BaseActivity {
             timer = null;
         }
         // Banks the elapsed total at this moment so the next run adds to it.
-        pause_time_out = isPause_time_out;
+        pause_time_out = elapsedTime;
     }
 
     @Override
