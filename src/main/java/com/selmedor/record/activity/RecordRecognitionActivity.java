@@ -177,7 +177,7 @@ public class RecordRecognitionActivity extends BaseActivity implements EventList
     TranslateWindow mwindow;
     SaveRNWindow savewindow;
 
-    private WaveRecorder waveCanvas;
+    private WaveRecorder waveRecorder;
 
     private static final int AUDIOENCODING = AudioFormat.ENCODING_PCM_16BIT;
     private static final int CHANNELCONGIFIGURATION = AudioFormat.CHANNEL_IN_MONO;
@@ -387,8 +387,8 @@ public class RecordRecognitionActivity extends BaseActivity implements EventList
                 startActivity(new Intent(this, VipActivity.class));
                 break;
             case R.id.back:
-                if (waveCanvas != null) {
-                    waveCanvas.Stop();
+                if (waveRecorder != null) {
+                    waveRecorder.Stop();
                 }
                 initBackWindow();
                 break;
@@ -420,7 +420,7 @@ public class RecordRecognitionActivity extends BaseActivity implements EventList
                 initstartRecord();
                 Str_results = "";
                 txtresult.setText("");
-                waveCanvas.clearBuf();
+                waveRecorder.clearBuf();
                 start();
                 break;
             case R.id.save:
@@ -483,7 +483,7 @@ public class RecordRecognitionActivity extends BaseActivity implements EventList
         }
         fl_coperation.setVisibility(View.INVISIBLE);
         //开启波形
-        if (waveCanvas == null || !waveCanvas.isRecording) {
+        if (waveRecorder == null || !waveRecorder.isRecording) {
             waveSfv.setVisibility(View.VISIBLE);
             startAudio();
         }
@@ -491,8 +491,8 @@ public class RecordRecognitionActivity extends BaseActivity implements EventList
 
     private void pause() {
         setcontrol(STOP_IN);
-        if (waveCanvas != null) {
-            waveCanvas.Stop();
+        if (waveRecorder != null) {
+            waveRecorder.Stop();
         }
         fl_coperation.setVisibility(View.VISIBLE);
 
@@ -665,11 +665,11 @@ public class RecordRecognitionActivity extends BaseActivity implements EventList
     }
 
     private void startAudio() {
-        if (waveCanvas == null) {
-            waveCanvas = new WaveRecorder();
-            waveCanvas.clear();
+        if (waveRecorder == null) {
+            waveRecorder = new WaveRecorder();
+            waveRecorder.clear();
         }
-        waveCanvas.Start(audioRecord, recBufSize, waveSfv, mFileName, "", false, new Handler.Callback() {
+        waveRecorder.Start(audioRecord, recBufSize, waveSfv, mFileName, "", false, new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
 
@@ -875,9 +875,9 @@ public class RecordRecognitionActivity extends BaseActivity implements EventList
             asr.unregisterListener(this);
         }
         setTasKTime();
-        if (waveCanvas != null) {
-            waveCanvas.Stop();
-            waveCanvas = null;
+        if (waveRecorder != null) {
+            waveRecorder.Stop();
+            waveRecorder = null;
         }
         audioRecord.release();
     }

@@ -77,7 +77,7 @@ public class RecordingActivity extends BaseActivity {
     LinearLayout save;
 
     SaveRNWindow savewindow;
-    private WaveRecorder waveCanvas;
+    private WaveRecorder waveRecorder;
 
     private boolean isStart = true;
     private List<JumpingSpan> spans = new ArrayList<>();
@@ -269,8 +269,8 @@ public class RecordingActivity extends BaseActivity {
             case R.id.back:
                 // Capture stops before the dialog; if the user stays, the button icon still shows
                 // recording until the next toggle.
-                if (waveCanvas !=null){
-                    waveCanvas.Stop();
+                if (waveRecorder !=null){
+                    waveRecorder.Stop();
                 }
                 initBackWindow();
                 break;
@@ -286,14 +286,14 @@ public class RecordingActivity extends BaseActivity {
                 break;
             case R.id.rerecording:
                 // Re-recording resets the banked time, deletes the old segment files and starts a
-                // new first segment. waveCanvas is assumed set here, since the button only shows
+                // new first segment. waveRecorder is assumed set here, since the button only shows
                 // after a pause.
                 pause_time_out = 0;
                 U.deleteDirs("SbPCM/");
                 filePaths.clear();
                 mtime.setText("00:00:00");
                 initstartRecord();
-                waveCanvas.clearBuf();
+                waveRecorder.clearBuf();
                 start();
                 break;
             default:
@@ -313,7 +313,7 @@ public class RecordingActivity extends BaseActivity {
             Thread.sleep(300);
         }catch (Exception e){
         }
-        if(waveCanvas ==null || !waveCanvas.isRecording) {
+        if(waveRecorder ==null || !waveRecorder.isRecording) {
             waveSfv.setVisibility(View.VISIBLE);
             startAudio();
         }
@@ -321,8 +321,8 @@ public class RecordingActivity extends BaseActivity {
 
     private void pause() {
         setcontrol(STOP_IN);
-        if (waveCanvas != null) {
-            waveCanvas.Stop();
+        if (waveRecorder != null) {
+            waveRecorder.Stop();
         }
     }
 
@@ -457,15 +457,15 @@ public class RecordingActivity extends BaseActivity {
         }
     }
     private void startAudio() {
-        if (waveCanvas == null){
-            waveCanvas = new WaveRecorder();
+        if (waveRecorder == null){
+            waveRecorder = new WaveRecorder();
             // Each start writes a new timestamped segment file and adds it to the list before
             // capture begins, so the merge sees every segment.
-            waveCanvas.clear();
+            waveRecorder.clear();
         }
         String fn = U.DATA_DIRECTORY+"SbPCM/"+ System.currentTimeMillis()+".pcm";
         filePaths.add(new File(fn));
-        waveCanvas.Start(audioRecord,
+        waveRecorder.Start(audioRecord,
                 recBufSize,waveSfv,mFileName,fn,true,new Handler.Callback() {
                     @Override
                     public boolean handleMessage(@NonNull Message msg) {
@@ -505,9 +505,9 @@ public class RecordingActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         setTasKTime();
-        if (waveCanvas!=null){
-            waveCanvas.Stop();
-            waveCanvas = null;
+        if (waveRecorder!=null){
+            waveRecorder.Stop();
+            waveRecorder = null;
         }
         audioRecord.release();
     }
