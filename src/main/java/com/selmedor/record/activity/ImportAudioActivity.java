@@ -80,19 +80,19 @@ public class ImportAudioActivity extends BaseActivity<ActivityImportAudioBinding
             @Override
             public void havePermission() {
                 List<AudioBean> audioList = Utils.getAudioList(ImportAudioActivity.this);
-                int wxIndex = 0;
-                int qqIndex = 0;
+                int wxCount = 0;
+                int qqCount = 0;
                 // A file is counted by path prefix alone. A path matching both prefixes counts in
                 // both totals.
                 for (int i = 0; i < audioList.size(); i++) {
                     if (audioList.get(i).getPath().startsWith(Cons.wxFilesStart)) {
-                        wxIndex++;
+                        wxCount++;
                     }
                     if (audioList.get(i).getPath().startsWith(Cons.qqFilesStart)) {
-                        qqIndex++;
+                        qqCount++;
                     }
                 }
-                String[] tabNames = new String[]{"全部音频", "微信(" + wxIndex + ")", "QQ(" + qqIndex + ")", "其他"};
+                String[] tabNames = new String[]{"全部音频", "微信(" + wxCount + ")", "QQ(" + qqCount + ")", "其他"};
                 viewBinding.stLayout.setViewPager(viewBinding.viewPager, tabNames, ImportAudioActivity.this, fragmentList);
             }
 
