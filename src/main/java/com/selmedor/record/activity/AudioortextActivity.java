@@ -443,10 +443,10 @@ public class AudioortextActivity extends BaseActivity {
     }
 
     /*文件创建提交任务 speech_url (对应filepath 必须公网可访问             POST ) */
-    private void postDataTask(String args1) {
+    private void postDataTask(String accessToken) {
         // The access token goes in the query string, and the other fields travel in the POST body.
         String s = "https://aip.baidubce.com/rpc/2.0/aasr/v1/create?" +
-                "access_token="+args1+"&";
+                "access_token="+accessToken+"&";
         Map<String,String> param = new HashMap<>();
         param.put("speech_url", "https://platform.bj.bcebos.com/sdk%2Fasr%2Fasr_doc%2Fdoc_download_files%2F16k.pcm");//这里是对应filepath 参数
         param.put("format",getFilehz("https://platform.bj.bcebos.com/sdk%2Fasr%2Fasr_doc%2Fdoc_download_files%2F16k.pcm"));//音频后戳
