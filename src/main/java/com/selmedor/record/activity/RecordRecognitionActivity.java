@@ -329,7 +329,7 @@ public class RecordRecognitionActivity extends BaseActivity implements EventList
         savewindow = new SaveRNWindow(this);
         savewindow.setOnItemClick(new SaveRNWindow.OnItemClick() {
             @Override
-            public void setonClick(View v, String itemS, boolean isWord, boolean isPdf, boolean isUTF) {
+            public void setonClick(View v, String name, boolean record, boolean text, boolean traText) {
                 switch (v.getId()) {
                     case R.id.no:
                         savewindow.dismiss();
@@ -338,7 +338,7 @@ public class RecordRecognitionActivity extends BaseActivity implements EventList
                     // rebuilt before saving off the main thread.
                     case R.id.yes:
                         savewindow.dismiss();
-                        mFileName = itemS;
+                        mFileName = name;
                         saveType = "1";
                         outfileW = U.DATA_DIRECTORY + "SbRecord/" + mFileName + ".wav";
                         showLoading("正在保存...");

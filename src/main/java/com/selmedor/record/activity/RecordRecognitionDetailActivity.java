@@ -1209,7 +1209,7 @@ public class RecordRecognitionDetailActivity extends BaseActivity implements Eve
         SaveRNWindow savewindow = new SaveRNWindow(RecordRecognitionDetailActivity.this);
         savewindow.setOnItemClick(new SaveRNWindow.OnItemClick() {
             @Override
-            public void setonClick(View view, String mFileNames, boolean vip, boolean pause, boolean speed) {
+            public void setonClick(View view, String name, boolean record, boolean text, boolean traText) {
                 switch (view.getId()) {
                     case R.id.no:
                         savewindow.dismiss();
@@ -1217,11 +1217,11 @@ public class RecordRecognitionDetailActivity extends BaseActivity implements Eve
                     case R.id.yes:
                         savewindow.dismiss();
                         //存放录音的目录
-                        if (mFileName.equals(mFileNames)) {//存储文件名字没有变
+                        if (mFileName.equals(name)) {//存储文件名字没有变
                             outfileW = entity.getPathnative();
                             save();
                         } else {//存储文件名字发生改变
-                            mFileName = mFileNames;
+                            mFileName = name;
                             outfileW = U.DATA_DIRECTORY + "SbRecord/" + mFileName + ".wav";
                             boolean b = U.renameFile(entity.getPathnative(), outfileW);
                             if (b) {

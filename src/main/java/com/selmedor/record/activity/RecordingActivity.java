@@ -211,7 +211,7 @@ public class RecordingActivity extends BaseActivity {
         savewindow = new SaveRNWindow(this);
         savewindow.setOnItemClick(new SaveRNWindow.OnItemClick() {
             @Override
-            public void setonClick(View v, String pwd, boolean yesedit, boolean color, boolean isOPen) {
+            public void setonClick(View v, String name, boolean record, boolean text, boolean traText) {
                 switch (v.getId()) {
                     case R.id.no:
                         savewindow.dismiss();
@@ -220,7 +220,7 @@ public class RecordingActivity extends BaseActivity {
                         savewindow.dismiss();
                         // The name typed in the dialog replaces the default name and sets the WAV
                         // path before the merge runs off the main thread.
-                        mFileName = pwd;
+                        mFileName = name;
                         outfileW = U.DATA_DIRECTORY+"SbRecord/" + mFileName + ".wav";
                        new Thread(new WriteRunnable()).start();
                         break;
