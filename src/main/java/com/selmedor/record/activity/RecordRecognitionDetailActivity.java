@@ -226,7 +226,7 @@ public class RecordRecognitionDetailActivity extends BaseActivity implements Eve
                     return;
                 }
                 if (mSoundFile != null) {
-                    runOnUiThread(() -> spectrumBar.setDatas(sethighD()));
+                    runOnUiThread(() -> spectrumBar.setDatas(getFrameGains()));
                 }
             }
         }.start();
@@ -571,7 +571,7 @@ public class RecordRecognitionDetailActivity extends BaseActivity implements Eve
                 }
                 break;
             case R.id.ll_multiple:
-                getSpeed(mSpeed);
+                switchSpeed(mSpeed);
                 break;
             case R.id.ll_receiver:
                 if (audioManager == null) {
@@ -929,7 +929,7 @@ public class RecordRecognitionDetailActivity extends BaseActivity implements Eve
     /**
      * Cycles the speed 0.5 → 1.0 → 1.5 → 2.0 → 0.5. Any other value keeps the current speed.
      */
-    private void getSpeed(float currentSpeed) {
+    private void switchSpeed(float currentSpeed) {
         float newSpeed = currentSpeed;
         if (currentSpeed == 0.5f) {
             newSpeed = 1.0f;
@@ -1314,7 +1314,7 @@ public class RecordRecognitionDetailActivity extends BaseActivity implements Eve
         }
     }
 
-    private int[] sethighD() {
+    private int[] getFrameGains() {
         int[] frameGains = mSoundFile.getFrameGains();
         return frameGains;
     }
