@@ -37,7 +37,7 @@ public class FileDetailActivity extends BaseActivity {
 
 	public static void start(Activity activity, DocumentEntity entity) {
 		Intent intent = new Intent(activity, FileDetailActivity.class);
-		intent.putExtra("entity", entity);
+		intent.putExtra(ENTITY, entity);
 		activity.startActivity(intent);
 	}
 
