@@ -579,7 +579,7 @@ public class RecordRecognitionDetailActivity extends BaseActivity implements Eve
                 }
                 if (audioManager != null) {
                     if (isY) {
-                        if (android.os.Build.VERSION.SDK_INT >= 11) {
+                        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
                             /* Android 3.0 Command: */
                             audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
                         } else {
