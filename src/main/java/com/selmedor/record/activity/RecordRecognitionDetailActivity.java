@@ -226,7 +226,7 @@ public class RecordRecognitionDetailActivity extends BaseActivity implements Eve
                     return;
                 }
                 if (mSoundFile != null) {
-                    runOnUiThread(() -> spectrumBar.setDatas(sethighD()));
+                    runOnUiThread(() -> spectrumBar.setDatas(getFrameGains()));
                 }
             }
         }.start();
@@ -245,7 +245,7 @@ public class RecordRecognitionDetailActivity extends BaseActivity implements Eve
                 //左边应该显示的时间
                 int currentSecond = 0;
                 if (mMediaPlayer != null) {
-                    currentSecond = (int) mMediaPlayer.getCurrentPosition() / 1000;
+                    currentSecond = mMediaPlayer.getCurrentPosition() / 1000;
                 }
                 if (time != null) {
                     time.setText(calculateTime(currentSecond));
@@ -280,7 +280,7 @@ public class RecordRecognitionDetailActivity extends BaseActivity implements Eve
                     mMediaPlayer.seekTo(seekBar.getProgress());
                 }
                 if (time != null && mMediaPlayer != null) {
-                    time.setText(calculateTime((int) mMediaPlayer.getCurrentPosition() / 1000));
+                    time.setText(calculateTime(mMediaPlayer.getCurrentPosition() / 1000));
                 }
 
             }
@@ -297,7 +297,7 @@ public class RecordRecognitionDetailActivity extends BaseActivity implements Eve
                     //左边应该显示的时间
                     int currentSecond = 0;
                     if (mMediaPlayer != null) {
-                        currentSecond = (int) mMediaPlayer.getCurrentPosition() / 1000;
+                        currentSecond = mMediaPlayer.getCurrentPosition() / 1000;
                     }
 
                     if (time != null) {
@@ -325,7 +325,7 @@ public class RecordRecognitionDetailActivity extends BaseActivity implements Eve
                         mMediaPlayer.seekTo(progress * duration / 100);
                     }
                     if (time != null && mMediaPlayer != null) {
-                        time.setText(calculateTime((int) mMediaPlayer.getCurrentPosition() / 1000));
+                        time.setText(calculateTime(mMediaPlayer.getCurrentPosition() / 1000));
                     }
                     if (seekbar != null && mMediaPlayer != null) {
                         seekbar.setProgress(mMediaPlayer.getCurrentPosition());
@@ -571,7 +571,7 @@ public class RecordRecognitionDetailActivity extends BaseActivity implements Eve
                 }
                 break;
             case R.id.ll_multiple:
-                getSpeed(mSpeed);
+                switchSpeed(mSpeed);
                 break;
             case R.id.ll_receiver:
                 if (audioManager == null) {
@@ -579,7 +579,7 @@ public class RecordRecognitionDetailActivity extends BaseActivity implements Eve
                 }
                 if (audioManager != null) {
                     if (isY) {
-                        if (android.os.Build.VERSION.SDK_INT >= 11) {
+                        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
                             /* Android 3.0 Command: */
                             audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
                         } else {
@@ -929,16 +929,16 @@ public class RecordRecognitionDetailActivity extends BaseActivity implements Eve
     /**
      * Cycles the speed 0.5 → 1.0 → 1.5 → 2.0 → 0.5. Any other value keeps the current speed.
      */
-    private void getSpeed(float currentSpeed) {
+    private void switchSpeed(float currentSpeed) {
         float newSpeed = currentSpeed;
-        if (currentSpeed == (float) 0.5) {
+        if (currentSpeed == 0.5f) {
             newSpeed = 1.0f;
         } else if (currentSpeed == 1.0f) {
-            newSpeed = (float) 1.5;
-        } else if (currentSpeed == (float) 1.5) {
+            newSpeed = 1.5f;
+        } else if (currentSpeed == 1.5f) {
             newSpeed = 2.0f;
         } else if (currentSpeed == 2.0f) {
-            newSpeed = (float) 0.5;
+            newSpeed = 0.5f;
         }
         setPlaySpeed(newSpeed);
     }
@@ -1209,7 +1209,7 @@ public class RecordRecognitionDetailActivity extends BaseActivity implements Eve
         SaveRNWindow savewindow = new SaveRNWindow(RecordRecognitionDetailActivity.this);
         savewindow.setOnItemClick(new SaveRNWindow.OnItemClick() {
             @Override
-            public void setonClick(View view, String mFileNames, boolean vip, boolean pause, boolean speed) {
+            public void setonClick(View view, String name, boolean record, boolean text, boolean traText) {
                 switch (view.getId()) {
                     case R.id.no:
                         savewindow.dismiss();
@@ -1217,11 +1217,11 @@ public class RecordRecognitionDetailActivity extends BaseActivity implements Eve
                     case R.id.yes:
                         savewindow.dismiss();
                         //存放录音的目录
-                        if (mFileName.equals(mFileNames)) {//存储文件名字没有变
+                        if (mFileName.equals(name)) {//存储文件名字没有变
                             outfileW = entity.getPathnative();
                             save();
                         } else {//存储文件名字发生改变
-                            mFileName = mFileNames;
+                            mFileName = name;
                             outfileW = U.DATA_DIRECTORY + "SbRecord/" + mFileName + ".wav";
                             boolean b = U.renameFile(entity.getPathnative(), outfileW);
                             if (b) {
@@ -1314,7 +1314,7 @@ public class RecordRecognitionDetailActivity extends BaseActivity implements Eve
         }
     }
 
-    private int[] sethighD() {
+    private int[] getFrameGains() {
         int[] frameGains = mSoundFile.getFrameGains();
         return frameGains;
     }
