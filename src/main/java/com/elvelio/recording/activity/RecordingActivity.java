@@ -392,7 +392,7 @@ public class RecordingActivity extends BaseActivity {
 	 */
 	long firstTime;
 	private long pause_time_out;
-	private long recordedTime;
+	private long elapsedTime;
 	Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
@@ -401,9 +401,9 @@ public class RecordingActivity extends BaseActivity {
 					long currentTime = System.currentTimeMillis();
 					// Shown duration is the time since the current run started plus the total
 					// recorded before earlier pauses.
-					recordedTime = currentTime - firstTime + pause_time_out;
+					elapsedTime = currentTime - firstTime + pause_time_out;
 					//将毫秒时间转化
-					timeStr = parseDate(recordedTime);
+					timeStr = parseDate(elapsedTime);
 					mtime.setText(timeStr);
 					break;
 			}
@@ -434,7 +434,7 @@ public class RecordingActivity extends BaseActivity {
 		}
 		// Saves the accumulated duration so that the next start continues from it instead of from
 		// zero.
-		pause_time_out = recordedTime;
+		pause_time_out = elapsedTime;
 		
 	}
 	
