@@ -235,7 +235,7 @@ public class RecognitionFragment extends BaseFragment {
     public void onRequestPermissionsResult(int requestCode,  String[] permissions,  int[] grantResults) {
         // Only the first result is checked, because every request asks for a single permission. On
         // denial nothing is retried, and the pending action is dropped.
-        if (grantResults.length > 0 && grantResults[0] == 0) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (requestCode == 120) {
                 checkPermission();
             }else if (requestCode == 121) {

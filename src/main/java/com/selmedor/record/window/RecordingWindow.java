@@ -119,7 +119,7 @@ public class RecordingWindow extends PopupWindow {
     public void showAsDropDown(View anchor, int xoff, int yoff, int gravity) {
         // On API 24 and above, when the height is not WRAP_CONTENT (-2), the height is limited to
         // the space below the anchor.
-        if (Build.VERSION.SDK_INT >= 24 && this.getHeight() != -2) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && this.getHeight() != ViewGroup.LayoutParams.WRAP_CONTENT) {
             // If the context is not an Activity, it is shown with its height as set.
             if (getContentView().getContext() instanceof Activity) {
                 Activity contentViewActivity = (Activity) getContentView().getContext();
