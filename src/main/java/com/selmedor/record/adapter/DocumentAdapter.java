@@ -55,14 +55,14 @@ public class DocumentAdapter extends BaseAdapter<DocumentEntity, BaseViewHolder>
             holder.setText(R.id.time, (TextUtils.isEmpty(documentEntity.getAddTime()) ? "" : (documentEntity.getAddTime() + "   ")) + U.sizeFile(documentEntity.getPathnative()) + "kb " + documentEntity.getTime());
         }
 
-        ((ImageView) holder.getView(R.id.arrow)).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.arrow).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (onEventListener != null)
                     onEventListener.onMenu(holder.itemView, holder.getAdapterPosition());
             }
         });
-        CheckBox cb_check = (CheckBox) holder.getView(R.id.cb_check);
+        CheckBox cb_check = holder.getView(R.id.cb_check);
         cb_check.setChecked(documentEntity.isSelect());
         cb_check.setOnClickListener(new View.OnClickListener() {
             @Override

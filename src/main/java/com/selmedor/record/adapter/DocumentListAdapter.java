@@ -58,7 +58,7 @@ public class DocumentListAdapter extends BaseAdapter<DocumentEntity, BaseViewHol
             type_ico.setImageResource(R.mipmap.note_ico);
             holder.setText(R.id.time, documentEntity.getTime());
         }
-        CheckBox cb_check = (CheckBox) holder.getView(R.id.cb_check);
+        CheckBox cb_check = holder.getView(R.id.cb_check);
         cb_check.setChecked(documentEntity.isSelect());
 
         if (canSelect) {

@@ -756,7 +756,7 @@ public class WordToAudioFragment extends BaseFragment<FragmentWordToAudioBinding
         int db = 0;
         // A silent buffer (sum 0) returns 0 instead of taking log10 of zero.
         if (v > 0) {
-            db = (int) (10.0 * Math.log10((double) v / (double) (readSize)));
+            db = (int) (10.0 * Math.log10((double) v / readSize));
         }
         return db;
     }
