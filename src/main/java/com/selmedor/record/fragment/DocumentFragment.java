@@ -193,9 +193,7 @@ public class DocumentFragment extends BaseFragment {
                         madapter.getData().get(pos).setName(name);
                         madapter.notifyItemChanged(pos);
                         String path = U.DATA_DIRECTORY + "SbRecord/" + name + ".wav";
-                        boolean boo = U.renameFile(madapter.getData().get(pos).getPathnative(), path);
-
-                        if (boo) {
+                        if (U.renameFile(madapter.getData().get(pos).getPathnative(), path)) {
                             // The stored path changes only when the file was actually moved.
                             madapter.getData().get(pos).setPathnative(path);
                             DatabaseUtils.getInstance(getContext()).updateData(madapter.getData().get(pos));

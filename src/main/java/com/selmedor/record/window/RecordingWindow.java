@@ -122,8 +122,7 @@ public class RecordingWindow extends PopupWindow {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && this.getHeight() != ViewGroup.LayoutParams.WRAP_CONTENT) {
             // If the context is not an Activity, it is shown with its height as set.
             if (getContentView().getContext() instanceof Activity) {
-                Activity contentViewActivity = (Activity) getContentView().getContext();
-                int contentHeight = DeviceUtil.getContentHeight(contentViewActivity);
+                int contentHeight = DeviceUtil.getContentHeight((Activity) getContentView().getContext());
                 int[] location = new int[2];
                 anchor.getLocationOnScreen(location);
                 int anchorBottom = location[1] + anchor.getHeight();
