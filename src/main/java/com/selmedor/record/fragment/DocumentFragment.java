@@ -104,8 +104,8 @@ public class DocumentFragment extends BaseFragment {
                         new int[]{R.mipmap.more_edit_icon, R.mipmap.more_del_icon},
                         new OnSelectListener() {
                             @Override
-                            public void onSelect(int position2, String text) {
-                                switch (position2) {
+                            public void onSelect(int menuPosition, String text) {
+                                switch (menuPosition) {
                                     case 0:
                                         initWindow(position);
                                         break;

@@ -683,12 +683,12 @@ public class WordToAudioFragment extends BaseFragment<FragmentWordToAudioBinding
         }
         // getDuration is in milliseconds; integer division keeps whole seconds. Example: 3725400
         // ms gives 3725 s, shown as 01:02:05.
-        long currentTime3 = mediaPlayer.getDuration() / 1000;
+        long durationSeconds = mediaPlayer.getDuration() / 1000;
 
         DecimalFormat df = new DecimalFormat("00");
-        String hh = df.format(currentTime3 / 3600);
-        String mm = df.format(currentTime3 % 3600 / 60);
-        String ss = df.format(currentTime3 % 60);
+        String hh = df.format(durationSeconds / 3600);
+        String mm = df.format(durationSeconds % 3600 / 60);
+        String ss = df.format(durationSeconds % 60);
 
         String file1 = requireActivity().getExternalFilesDir("").toString() + "/" + name + ".wav";
 
@@ -802,8 +802,8 @@ public class WordToAudioFragment extends BaseFragment<FragmentWordToAudioBinding
         } else {
             DialogUtil.setCustomTitleDialog(requireActivity(), "请输入保存名称", "", new DialogUtil.SaveDialogName() {
                 @Override
-                public void saveDialogName(String addrBeanTitile) {
-                    saveFile(addrBeanTitile);
+                public void saveDialogName(String saveName) {
+                    saveFile(saveName);
                 }
             });
 
