@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.elvelio.recording.R;
+import com.selmedor.record.R;
 import com.selmedor.record.entity.TranslateBean;
 
 import java.util.List;
