@@ -19,11 +19,11 @@ import java.util.List;
 public class BottomChooseAdapter extends RecyclerView.Adapter<BottomChooseAdapter.ItemHolder> {
 
     private Context context;
-    List<String> videoCrop;
+    List<String> items;
     ItemClickListener mListener;
 
-    public BottomChooseAdapter(List<String> videoCrop, Context context) {
-        this.videoCrop = videoCrop;
+    public BottomChooseAdapter(List<String> items, Context context) {
+        this.items = items;
         this.context = context;
     }
 
@@ -34,7 +34,7 @@ public class BottomChooseAdapter extends RecyclerView.Adapter<BottomChooseAdapte
 
     @Override
     public void onBindViewHolder(ItemHolder holder, final int position) {
-        holder.tvName.setText(videoCrop.get(position));
+        holder.tvName.setText(items.get(position));
         // The listener is read at click time, so setListener may be called after binding; with no
         // listener a click does nothing.
         holder.itemView.setOnClickListener(view -> {
@@ -48,7 +48,7 @@ public class BottomChooseAdapter extends RecyclerView.Adapter<BottomChooseAdapte
 
     @Override
     public int getItemCount() {
-        return videoCrop.size();
+        return items.size();
     }
 
     public void setListener(ItemClickListener mListener) {

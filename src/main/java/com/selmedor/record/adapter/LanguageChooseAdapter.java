@@ -20,11 +20,11 @@ import java.util.List;
 public class LanguageChooseAdapter extends RecyclerView.Adapter<LanguageChooseAdapter.ItemHolder> {
 
     private Context context;
-    List<TranslateBean> videoCrop;
+    List<TranslateBean> languages;
     ItemClickListener mListener;
 
-    public LanguageChooseAdapter(List<TranslateBean> videoCrop, Context context) {
-        this.videoCrop = videoCrop;
+    public LanguageChooseAdapter(List<TranslateBean> languages, Context context) {
+        this.languages = languages;
         this.context = context;
     }
 
@@ -35,7 +35,7 @@ public class LanguageChooseAdapter extends RecyclerView.Adapter<LanguageChooseAd
 
     @Override
     public void onBindViewHolder(ItemHolder holder, final int position) {
-        holder.tvName.setText(videoCrop.get(position).getName());
+        holder.tvName.setText(languages.get(position).getName());
         // The listener is looked up at click time, and a null listener makes the click a no-op.
         holder.itemView.setOnClickListener(view -> {
             if (mListener != null) {
@@ -46,7 +46,7 @@ public class LanguageChooseAdapter extends RecyclerView.Adapter<LanguageChooseAd
 
     @Override
     public int getItemCount() {
-        return videoCrop.size();
+        return languages.size();
     }
 
     public void setListener(ItemClickListener mListener) {

@@ -29,7 +29,7 @@ import java.util.List;
 public class BottomDialog extends Dialog {
     private Context context;
     protected DisplayMetrics mDisplayMetrics;
-    private List<String> appMarketList;
+    private List<String> items;
     @BindView(R.id.rl_share)
     RecyclerView rl_share;
     private OnDialogEventListener onDialogEventListener;
@@ -41,7 +41,7 @@ public class BottomDialog extends Dialog {
     public BottomDialog(@NonNull Context context, int themeResId, List<String> data, OnDialogEventListener listenenr) {
         super(context, themeResId);
         this.context = context;
-        appMarketList = data;
+        items = data;
         onDialogEventListener = listenenr;
         mDisplayMetrics = context.getResources().getDisplayMetrics();
     }
@@ -53,7 +53,7 @@ public class BottomDialog extends Dialog {
         // Binding must follow setContentView, since the bound views are looked up in the inflated
         // layout.
         ButterKnife.bind(this);
-        BottomChooseAdapter adapter = new BottomChooseAdapter(appMarketList, context);
+        BottomChooseAdapter adapter = new BottomChooseAdapter(items, context);
         // The listener is optional; the dialog dismisses after a row tap even when no listener is
         // set.
         adapter.setListener(position -> {

@@ -26,7 +26,7 @@ import java.util.List;
 public class LanguageDialog extends Dialog {
     private Context context;
     protected DisplayMetrics mDisplayMetrics;
-    private List<TranslateBean> appMarketList;
+    private List<TranslateBean> languages;
     @BindView(R.id.rl_marketplace)
     RecyclerView rlMarketplace;
     private OnDialogEventListener onDialogEventListener;
@@ -44,7 +44,7 @@ public class LanguageDialog extends Dialog {
     public LanguageDialog(@NonNull Context context, int themeResId, List<TranslateBean> data, OnDialogEventListener listenenr) {
         super(context, themeResId);
         this.context = context;
-        appMarketList = data;
+        languages = data;
         onDialogEventListener = listenenr;
         mDisplayMetrics = context.getResources().getDisplayMetrics();
         // Usable height excludes the status bar; for example 2340 minus 80 gives 2260 px.
@@ -56,12 +56,12 @@ public class LanguageDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_language_select);
         ButterKnife.bind(this);
-        LanguageChooseAdapter adapter = new LanguageChooseAdapter(appMarketList, context);
+        LanguageChooseAdapter adapter = new LanguageChooseAdapter(languages, context);
         // Reports the TranslateBean at the tapped position, which must still be within
-        // appMarketList.
+        // languages.
         adapter.setListener(position -> {
             if (onDialogEventListener != null) {
-                onDialogEventListener.onClicked(appMarketList.get(position));
+                onDialogEventListener.onClicked(languages.get(position));
             }
             dismiss();
         });
