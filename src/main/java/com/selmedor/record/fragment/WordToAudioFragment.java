@@ -91,7 +91,7 @@ public class WordToAudioFragment extends BaseFragment<FragmentWordToAudioBinding
     private boolean onStart = false;
     private boolean canSave = false;
     private int pauseTime = 0;
-    private int volume1;
+    private int volume;
     /**
      * Player callbacks arrive off the main thread, so each one is turned into a message and
      * handled here on the looper of the thread that built the fragment, where the waveform view
@@ -103,7 +103,7 @@ public class WordToAudioFragment extends BaseFragment<FragmentWordToAudioBinding
             super.handleMessage(msg);
             switch (msg.what) {
                 case MSG_VOLUME:
-                    viewBinding.mWvRecording.putValue(volume1);
+                    viewBinding.mWvRecording.putValue(volume);
                     break;
                 // Sent on playStart: it clears the old waveform and starts a new elapsed-time
                 // timer.
@@ -143,9 +143,9 @@ public class WordToAudioFragment extends BaseFragment<FragmentWordToAudioBinding
 
         @Override
         public void dbResult(int db) {
-            volume1 = db;
+            volume = db;
             // Only the newest level is kept in the queue: an older, unhandled MSG_VOLUME is
-            // dropped first, so fast level reports merge into one redraw with the latest volume1.
+            // dropped first, so fast level reports merge into one redraw with the latest volume.
             mHandler.removeMessages(MSG_VOLUME);
             mHandler.sendEmptyMessage(MSG_VOLUME);
         }
@@ -308,9 +308,9 @@ public class WordToAudioFragment extends BaseFragment<FragmentWordToAudioBinding
     /**
      * An id with no case leaves the list empty.
      */
-    private void initVoiceListData(int maxid) {
+    private void initVoiceListData(int groupId) {
         mVoiceList.clear();
-        switch (maxid) {
+        switch (groupId) {
             case 0:
                 mVoiceList.add(new VoiceBean("siqi", 0, "思琪", "温柔女声", R.mipmap.siqi));
                 mVoiceList.add(new VoiceBean("sijia", 0, "思佳", "标准女声", R.mipmap.sijia));
