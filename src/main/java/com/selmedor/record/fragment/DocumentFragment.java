@@ -104,8 +104,8 @@ public class DocumentFragment extends BaseFragment {
                         new int[]{R.mipmap.more_edit_icon, R.mipmap.more_del_icon},
                         new OnSelectListener() {
                             @Override
-                            public void onSelect(int position2, String text) {
-                                switch (position2) {
+                            public void onSelect(int menuPosition, String text) {
+                                switch (menuPosition) {
                                     case 0:
                                         initWindow(position);
                                         break;
@@ -193,9 +193,7 @@ public class DocumentFragment extends BaseFragment {
                         madapter.getData().get(pos).setName(name);
                         madapter.notifyItemChanged(pos);
                         String path = U.DATA_DIRECTORY + "SbRecord/" + name + ".wav";
-                        boolean boo = U.renameFile(madapter.getData().get(pos).getPathnative(), path);
-
-                        if (boo) {
+                        if (U.renameFile(madapter.getData().get(pos).getPathnative(), path)) {
                             // The stored path changes only when the file was actually moved.
                             madapter.getData().get(pos).setPathnative(path);
                             DatabaseUtils.getInstance(getContext()).updateData(madapter.getData().get(pos));
