@@ -21,22 +21,22 @@ import com.selmedor.record.adapter.BottomChooseAdapter;
 import java.util.List;
 
 /**
- * Bottom sheet listing itemList; a tap reports the row index, then closes.
+ * Bottom sheet listing items; a tap reports the row index, then closes.
  */
 public class BottomDialog extends Dialog {
     private OnDialogEventListener onDialogEventListener;
-    private List<String> itemList;
+    private List<String> items;
     private Context context;
     @BindView(R.id.rl_share)
     RecyclerView rl_share;
     protected DisplayMetrics mDisplayMetrics;
 
-    public BottomDialog(Context context, int themeResId, List<String> itemList,OnDialogEventListener eventListener) {
+    public BottomDialog(Context context, int themeResId, List<String> items,OnDialogEventListener eventListener) {
         // 父类的有参构造方法
         super(context, themeResId);
         // 传递过来的上下文对象
         this.context = context;
-        this.itemList=itemList;
+        this.items=items;
         this.onDialogEventListener=eventListener;
         // Metrics are read once here, so a later change of screen size is not reflected.
         mDisplayMetrics = context.getResources().getDisplayMetrics();
@@ -49,7 +49,7 @@ public class BottomDialog extends Dialog {
         // Binding must follow setContentView, since rl_share is looked up in the inflated layout.
         ButterKnife.bind(this);
 
-        BottomChooseAdapter myAdapter=new BottomChooseAdapter(itemList,context);
+        BottomChooseAdapter myAdapter=new BottomChooseAdapter(items,context);
         // The listener is called before dismiss(), and is skipped when destroy() has cleared it.
         myAdapter.setListener(position -> {
             if (onDialogEventListener!=null){

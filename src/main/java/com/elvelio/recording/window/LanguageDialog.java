@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class LanguageDialog extends Dialog {
     private OnDialogEventListener onDialogEventListener;
-    private List<TranslateBean> languageList;
+    private List<TranslateBean> languages;
     private Context context;
     @BindView(R.id.rl_marketplace)
     RecyclerView rlMarketplace;
@@ -33,12 +33,12 @@ public class LanguageDialog extends Dialog {
     protected DisplayMetrics mDisplayMetrics;
     protected float mMaxHeight;
 
-    public LanguageDialog(Context context, int themeResId, List<TranslateBean> languageList, OnDialogEventListener eventListener) {
+    public LanguageDialog(Context context, int themeResId, List<TranslateBean> languages, OnDialogEventListener eventListener) {
         // 父类的有参构造方法
         super(context, themeResId);
         // 传递过来的上下文对象
         this.context = context;
-        this.languageList=languageList;
+        this.languages=languages;
         this.onDialogEventListener=eventListener;
         mDisplayMetrics = context.getResources().getDisplayMetrics();
         // Usable height is screen height minus status bar, e.g. 2340 - 80 = 2260 px.
@@ -51,12 +51,12 @@ public class LanguageDialog extends Dialog {
         setContentView(R.layout.dialog_language_select);
         // Binding must follow setContentView so rlMarketplace and rfl_lg exist.
         ButterKnife.bind(this);
-        LanguageChooseAdapter myAdapter=new LanguageChooseAdapter(languageList,context);
+        LanguageChooseAdapter myAdapter=new LanguageChooseAdapter(languages,context);
         myAdapter.setListener(position -> {
             if (onDialogEventListener!=null){
-                // position indexes languageList, so the list must not change while the dialog
+                // position indexes languages, so the list must not change while the dialog
                 // shows.
-                onDialogEventListener.onClicked(languageList.get(position));
+                onDialogEventListener.onClicked(languages.get(position));
             }
             dismiss();
         });
