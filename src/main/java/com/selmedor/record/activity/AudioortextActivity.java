@@ -90,7 +90,7 @@ public class AudioortextActivity extends BaseActivity {
     }
 
     /**
-     * dstPath is set only when external storage is present, and decodeAndPlay writes no output
+     * dstPath is set only when external storage is present, and decodeToPcm writes no output
      * file while dstPath is empty.
      */
     private void initSD() {
@@ -241,7 +241,7 @@ public class AudioortextActivity extends BaseActivity {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    decodeAndPlay();
+                    decodeToPcm();
                 }
             }).start();
         } catch (IOException e) {
@@ -256,7 +256,7 @@ public class AudioortextActivity extends BaseActivity {
      * Feeds one compressed sample at a time and then drains every output buffer that is ready,
      * writing the raw decoded bytes to dstPath, until the codec returns its end-of-stream buffer.
      */
-    private void decodeAndPlay() {
+    private void decodeToPcm() {
         OutputStream os = null;
         boolean failed = false;
         if (!TextUtils.isEmpty(dstPath)){
