@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.gz.baselibrary.activity.BaseActivity;
 import com.gz.baselibrary.utls.ScreenUtils;
 import com.gz.baselibrary.view.TabLayout;
-import com.elvelio.recording.R;
+import com.selmedor.record.R;
 import com.selmedor.record.entity.DocumentEntity;
 import com.selmedor.record.fragment.TranslatedetailFragment;
 import com.selmedor.record.utils.ShareUtil;

@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.gz.baselibrary.view.TabLayout;
-import com.elvelio.recording.R;
+import com.selmedor.record.R;
 
 /**
  * Binds the tab bar, the pager and the back and share click handlers for FileDetailActivity.

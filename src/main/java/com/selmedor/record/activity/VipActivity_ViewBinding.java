@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.elvelio.recording.R;
+import com.selmedor.record.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.bhkj.common.util.ScreenUtils;
 import com.gz.baselibrary.adapter.BaseAdapter;
 import com.gz.baselibrary.adapter.BaseViewHolder;
-import com.elvelio.recording.R;
+import com.selmedor.record.R;
 import com.selmedor.record.vip.VIPType;
 
 import java.util.List;
