@@ -229,8 +229,8 @@ public class SaveRNWindow extends PopupWindow{
      * Prefills the name and the translation, sets the title only when it is non-empty, then
      * toggles between shown and dismissed. Calling it twice closes the window.
      */
-    public void showPop(View parent,String t, String traT, String title) {
-        this.et_des.setText(t);
+    public void showPop(View parent,String name, String traT, String title) {
+        this.et_des.setText(name);
         this.traT=traT;
         if(TextUtils.isEmpty(traT)){
             check_tra_text=false;
